@@ -12,12 +12,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * so a missing step makes opening fail.
  */
 @Database(
-    entities = [RecipeEntity::class, IngredientEntity::class, RecipeStepEntity::class, TagEntity::class, CategoryEntity::class, RecipeImageEntity::class],
+    entities = [RecipeEntity::class, IngredientEntity::class, DirectionEntity::class, RecipeImageEntity::class],
     version = 3,
     exportSchema = false
 )
 abstract class RecipeManagerDatabase : RoomDatabase() {
-    abstract fun getDatabaseDao(): RecipeManagerDatabaseDao
+    abstract val databaseDao: RecipeManagerDatabaseDao
 
     companion object {
         @Volatile

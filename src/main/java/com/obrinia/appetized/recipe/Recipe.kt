@@ -26,4 +26,4 @@ data class Recipe(
         var favorite: Boolean = false,
         var description: String = "",
 
-        var images: MutableList<RecipeImage> = mutableListOf())
+        var images: List<RecipeImage> = mutableListOf())

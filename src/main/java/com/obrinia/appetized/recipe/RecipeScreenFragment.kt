@@ -156,7 +156,7 @@ class RecipeScreenFragment : Fragment(), FabBehavior {
                         // recipe is deleted. This relies on lifecycleOwner, which is set at the
                         // end of onCreateView.
                         binding.lifecycleOwner?.let {
-                            recipeViewModel.recipe.removeObservers(it)
+                            recipeViewModel.getRecipe().removeObservers(it)
                         }
                         recipeViewModel.onDeleteRecipe()
                     }

@@ -45,7 +45,7 @@ class RecipeViewModel(
         )
 
     // Recipe from current repository
-    private val recipe: LiveData<Recipe> = repo.recipe
+    private val recipe: LiveData<Recipe?> = repo.recipe
     fun getRecipe() = recipe
     val recipeIsFavorite = recipe.map { it?.favorite }
     val recipeDescription = recipe.map { it?.description }

@@ -79,7 +79,7 @@ class ExtractorFragment : Fragment() {
             it?.let {
                 if (it) {
                     // Only a true value shows the dialog.
-                    showErrorMessageDialog(extractorViewModel.errorMessage)
+                    showErrorMessageDialog(extractorViewModel.getErrorMessage())
                 }
             }
         })

@@ -13,7 +13,7 @@ class ExtractorViewModelFactory(private val application: Application)
      * Builds only ExtractorViewModel, or a class it can be assigned to; any other requested class
      * throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ExtractorViewModel::class.java)) {
             return ExtractorViewModel(application) as T
         }

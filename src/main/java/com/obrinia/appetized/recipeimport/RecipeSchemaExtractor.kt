@@ -34,8 +34,8 @@ abstract class RecipeSchemaExtractor(private val websiteURl: String) {
         val validImages = images.map {
             RecipeImage(
                 0L,
-                imageUrl = it.removeLeadingSlashes().useHttps(),
-                isImported = true
+                filePath = useHttps(removeLeadingSlashes(it)),
+                displayImage = false
             )
         }
         var parsedCookTime = cookTime
@@ -50,7 +50,7 @@ abstract class RecipeSchemaExtractor(private val websiteURl: String) {
         } else if (cookTime == 0 && totalTime > 0) {
             parsedCookTime = totalTime - prepTime
         }
-        val host = websiteURl.getHostname()
+        val host = getHostname(websiteURl)
 
         return Recipe(
             0L,

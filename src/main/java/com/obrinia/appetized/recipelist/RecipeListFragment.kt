@@ -75,10 +75,10 @@ class RecipeListFragment : Fragment() {
 
         // Must equal the override size above. Glide keys cached images by size, so a different
         // size would preload images the rows never use.
-        val preloadSizeProvider = FixedPreloadSizeProvider<String>(displayWidth, displayHeight)
+        val preloadSizeProvider = FixedPreloadSizeProvider<RecipePreview>(displayWidth, displayHeight)
         // Fetches up to DISPLAY_IMAGES_MAX_PRELOAD_SIZE (10) rows ahead of the scroll position,
         // with the adapter supplying the String models.
-        val preloader = RecyclerViewPreloader<String>(Glide.with(this), adapter, preloadSizeProvider, DISPLAY_IMAGES_MAX_PRELOAD_SIZE)
+        val preloader = RecyclerViewPreloader<RecipePreview>(Glide.with(this), adapter, preloadSizeProvider, DISPLAY_IMAGES_MAX_PRELOAD_SIZE)
 
         binding.recipeList.addOnScrollListener(preloader)
 

@@ -36,8 +36,7 @@ class RecipeListViewModel(application: Application) : AndroidViewModel(applicati
         Transformations.map(repo.favoriteRecipeList) { it.isEmpty() }
 
     private val _isFabExpanded = MutableLiveData(false)
-    val isFabExpanded: LiveData<Boolean>
-        get() = _isFabExpanded
+    fun isFabExpanded(): LiveData<Boolean> = _isFabExpanded
 
     /* PRIVATE BACKING PROPERTIES */
     private val _navigateToRecipe = MutableLiveData<Long>()

@@ -8,7 +8,7 @@ class RecipeListViewModelFactory(
     private val application: Application
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts RecipeListViewModel or any supertype requested, so the cast is unchecked.
         if (modelClass.isAssignableFrom(RecipeListViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")

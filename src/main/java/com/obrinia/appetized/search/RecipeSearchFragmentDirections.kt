@@ -13,10 +13,9 @@ class RecipeSearchFragmentDirections private constructor() {
     val recipeId: Long,
     val displayImageFilePath: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_recipeSearchFragment_to_recipeScreenFragment
+    override fun getActionId(): Int = R.id.action_recipeSearchFragment_to_recipeScreenFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These bundle keys must match the argument names the destination reads.
         result.putLong("recipeId", this.recipeId)

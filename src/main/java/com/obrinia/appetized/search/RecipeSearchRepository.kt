@@ -20,9 +20,8 @@ class RecipeSearchRepository(private val recipeManagerDatabase: RecipeManagerDat
         // Database work runs on the IO dispatcher so callers may suspend here from the main
         // thread.
         return withContext(Dispatchers.IO){
-            asDomainModelRecipeSearchResult(
-                recipeManagerDatabase.databaseDao.getRecipeSearchResultsWithMatchingTitle("%$titleContains%")
-            )
+            recipeManagerDatabase.databaseDao.getRecipeSearchResultsWithMatchingTitle("%$titleContains%")
+                .asDomainModelRecipeSearchResult()
         }
     }
 
@@ -31,7 +30,7 @@ class RecipeSearchRepository(private val recipeManagerDatabase: RecipeManagerDat
      */
     suspend fun getRecipePreviewsSearched(titleContains: String): List<RecipePreview> {
         return withContext(Dispatchers.IO){
-            asDomainModelRecipePreview(recipeManagerDatabase.databaseDao.getRecipePreviewsWithMatchingTitle("%$titleContains%"))
+            recipeManagerDatabase.databaseDao.getRecipePreviewsWithMatchingTitle("%$titleContains%").asDomainModelRecipePreview()
         }
     }
 
@@ -42,7 +41,7 @@ class RecipeSearchRepository(private val recipeManagerDatabase: RecipeManagerDat
         return withContext(Dispatchers.IO){
             val recipeAndDirectionsAndIngredientsAndImagesWithRecipeId = recipeManagerDatabase.databaseDao.getRecipeAndDirectionsAndIngredientsAndImagesWithRecipeId(recipeId)
             if (recipeAndDirectionsAndIngredientsAndImagesWithRecipeId != null){
-                asDomainModelRecipe(recipeAndDirectionsAndIngredientsAndImagesWithRecipeId)
+                recipeAndDirectionsAndIngredientsAndImagesWithRecipeId.asDomainModelRecipe()
             } else {
                 null
             }
@@ -51,7 +50,7 @@ class RecipeSearchRepository(private val recipeManagerDatabase: RecipeManagerDat
 
     suspend fun updateRecipe(recipe: Recipe) {
         withContext(Dispatchers.IO){
-            recipeManagerDatabase.databaseDao.updateRecipe(asRecipeEntity(recipe))
+            recipeManagerDatabase.databaseDao.updateRecipe(recipe.asRecipeEntity())
         }
     }
 }

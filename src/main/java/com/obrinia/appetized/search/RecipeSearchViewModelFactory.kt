@@ -8,7 +8,7 @@ class RecipeSearchViewModelFactory(
     private val application: Application
 ) : ViewModelProvider.Factory {
     @Override
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts RecipeSearchViewModel or any of its supertypes. Every other requested class
         // throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(RecipeSearchViewModel::class.java)) {

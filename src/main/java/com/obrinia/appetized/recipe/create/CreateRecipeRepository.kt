@@ -32,10 +32,10 @@ class CreateRecipeRepository(private val recipeManagerDatabase: RecipeManagerDat
     // write. Every direction, ingredient and image entity is tagged with recipe.id, so all child
     // rows point at the same recipe as the recipe row.
     recipeManagerDatabase.databaseDao.insertRecipeAndDirectionsAndIngredientsAndImages(
-        recipeEntity = recipe.asRecipeEntity(),
-        directionEntities = recipe.directions.asDirectionEntity(recipe.id),
-        ingredientEntities = recipe.ingredients.asIngredientEntity(recipe.id),
-        recipeImageEntities = recipe.images.asRecipeImageEntity(recipe.id)
+        recipe = recipe.asRecipeEntity(),
+        directions = recipe.directions.asDirectionEntity(recipe.id),
+        ingredients = recipe.ingredients.asIngredientEntity(recipe.id),
+        images = recipe.images.asRecipeImageEntity(recipe.id)
     )
   }
 
@@ -49,10 +49,10 @@ class CreateRecipeRepository(private val recipeManagerDatabase: RecipeManagerDat
     // Uses the same entity mapping and recipe.id tagging as addNewRecipe, so an updated recipe is
     // passed to the DAO in the same shape as a new one.
     recipeManagerDatabase.databaseDao.updateRecipeAndDirectionsAndIngredientsAndImages(
-        recipeEntity = recipe.asRecipeEntity(),
-        directionEntities = recipe.directions.asDirectionEntity(recipe.id),
-        ingredientEntities = recipe.ingredients.asIngredientEntity(recipe.id),
-        recipeImageEntities = recipe.images.asRecipeImageEntity(recipe.id)
+        recipe = recipe.asRecipeEntity(),
+        directions = recipe.directions.asDirectionEntity(recipe.id),
+        ingredients = recipe.ingredients.asIngredientEntity(recipe.id),
+        images = recipe.images.asRecipeImageEntity(recipe.id)
     )
   }
 

@@ -383,7 +383,7 @@ class CreateRecipeViewModel(application: Application, private val recipeId: Long
         if (confirmed) {
             websiteNameValue = newWebsiteName
             // format the url in the event the user entered an improperly formatted url
-            websiteUrlValue = newWebsiteUrl.formatUrl()
+            websiteUrlValue = formatUrl(newWebsiteUrl)
             bookTitleValue = ""
             bookPageNumberValue = ""
             _reference.value =
@@ -760,7 +760,7 @@ class CreateRecipeViewModel(application: Application, private val recipeId: Long
                 bookPageNumberValue = "0"
             }
             val recipeToSave = Recipe(
-                recipeId = recipeId,
+                id = recipeId,
                 title = title,
                 ingredients = _ingredients.value ?: listOf(),
                 directions = _directions.value ?: listOf(),
@@ -848,8 +848,8 @@ class CreateRecipeViewModel(application: Application, private val recipeId: Long
         val newIngredient = Ingredient(
             item = newIngredientItem,
             quantity = quantityString,
-            measurementUnit = newIngredientMeasurementUnit,
-            otherUnit = newIngredientUnitString
+            unit = newIngredientMeasurementUnit,
+            unitString = newIngredientUnitString
         )
 
         _ingredients.value?.add(newIngredient)
