@@ -25,7 +25,7 @@ interface RecipeManagerDatabaseDao {
     @Transaction
     @Query("SELECT * FROM recipe_table WHERE recipe_id = :recipeId")
     fun getRecipeAndDirectionsAndIngredientsAndImagesWithRecipeId(recipeId: Long):
-            RecipeWithDirectionsAndIngredientsAndImagesEntity
+            RecipeWithDirectionsAndIngredientsAndImagesEntity?
 
     @Transaction
     @Query("SELECT * FROM recipe_table WHERE recipe_id = :recipeId")
