@@ -5,8 +5,7 @@ import com.obrinia.appetized.recipe.ingredients.Ingredient
 import com.obrinia.appetized.recipe.overview.RecipeImage
 
 /**
- * title, portions, prepTime and cookTime have no defaults, so every caller must supply them. Only
- * images is a mutable list.
+ * title, portions, prepTime and cookTime have no defaults, so every caller must supply them.
  */
 data class Recipe(
         val id: Long = 0L,
