@@ -77,7 +77,7 @@ class RecipeListFragment : Fragment() {
         // size would preload images the rows never use.
         val preloadSizeProvider = FixedPreloadSizeProvider<RecipePreview>(displayWidth, displayHeight)
         // Fetches up to DISPLAY_IMAGES_MAX_PRELOAD_SIZE (10) rows ahead of the scroll position,
-        // with the adapter supplying the String models.
+        // with the adapter supplying the RecipePreview models.
         val preloader = RecyclerViewPreloader<RecipePreview>(Glide.with(this), adapter, preloadSizeProvider, DISPLAY_IMAGES_MAX_PRELOAD_SIZE)
 
         binding.recipeList.addOnScrollListener(preloader)
