@@ -14,7 +14,7 @@ import androidx.room.PrimaryKey
         tableName = "direction_table",
         foreignKeys = [ForeignKey(
                 entity = RecipeEntity::class,
-                parentColumns = arrayOf("recipeId"),
+                parentColumns = arrayOf("recipe_id"),
                 childColumns = arrayOf("belongingToRecipeId"),
                 onDelete = ForeignKey.CASCADE,
                 onUpdate = ForeignKey.CASCADE

@@ -53,7 +53,7 @@ abstract class RecipeManagerDatabase : RoomDatabase() {
                         "description TEXT NOT NULL)")
                 database.execSQL("INSERT INTO recipes_temp (recipe_id, title, book_reference, " +
                         "page_number, website_reference, website_url, portions, prep_time_minutes, " +
-                        "cook_time_minutes, rating, favorite, description) SELECT title, " +
+                        "cook_time_minutes, rating, favorite, description) SELECT recipe_id, title, " +
                         "bookReference, pageNumber, websiteReference, websiteUrl, portions, " +
                         "prep_time_minutes, cook_time_minutes, rating, favorite, description " +
                         "FROM recipes")

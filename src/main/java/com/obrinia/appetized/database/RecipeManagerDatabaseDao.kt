@@ -23,67 +23,67 @@ interface RecipeManagerDatabaseDao {
      * Get a recipe and all its directions, ingredients and images with given ID.
      */
     @Transaction
-    @Query("SELECT * FROM recipe_table WHERE recipe_id = :recipeId")
+    @Query("SELECT * FROM recipes WHERE recipe_id = :recipeId")
     fun getRecipeAndDirectionsAndIngredientsAndImagesWithRecipeId(recipeId: Long):
             RecipeWithDirectionsAndIngredientsAndImagesEntity?
 
     @Transaction
-    @Query("SELECT * FROM recipe_table WHERE recipe_id = :recipeId")
+    @Query("SELECT * FROM recipes WHERE recipe_id = :recipeId")
     fun observeRecipeAndDirectionsAndIngredientsAndImagesWithRecipeId(recipeId: Long):
             LiveData<RecipeWithDirectionsAndIngredientsAndImagesEntity>
 
-    @Query("SELECT recipe_id, title, portions, prep_time, cook_time, rating, favorite, display_image_file_path FROM recipe_table")
+    @Query("SELECT recipe_id, title, portions, prep_time_minutes, cook_time_minutes, rating, favorite, image_file_path FROM recipes LEFT JOIN recipe_images ON recipe_id = belonging_to_recipe_id AND display_image = 1 ORDER BY title COLLATE NOCASE")
     fun observeAllRecipePreviews(): LiveData<List<RecipePreviewFromDatabase>>
 
     /**
      * favorite is stored as an integer, so 1 selects recipes flagged true.
      */
-    @Query("SELECT recipe_id, title, portions, prep_time, cook_time, rating, favorite, display_image_file_path FROM recipe_table WHERE " +
-            "favorite = 1")
+    @Query("SELECT recipe_id, title, portions, prep_time_minutes, cook_time_minutes, rating, favorite, image_file_path FROM recipes LEFT JOIN recipe_images ON recipe_id = belonging_to_recipe_id AND display_image = 1 WHERE " +
+            "favorite = 1 ORDER BY title COLLATE NOCASE")
     fun observeFavoriteRecipePreviews(): LiveData<List<RecipePreviewFromDatabase>>
 
     /**
-     * Substring match, so "pie" finds "Apple Pie". SQLite LIKE ignores ASCII case, a % or _ in the
-     * text acts as a wildcard, and empty text matches every title.
+     * The text is the LIKE pattern, so the caller's "%pie%" finds "Apple Pie". SQLite LIKE ignores
+     * ASCII case, a % or _ in the text acts as a wildcard, and "%%" matches every title.
      */
-    @Query("SELECT recipe_id, title, portions, prep_time, cook_time, rating, favorite, display_image_file_path FROM recipe_table where " +
-            "title LIKE '%' || :textToSearch || '%' " +
-            "Order BY title")
+    @Query("SELECT recipe_id, title, portions, prep_time_minutes, cook_time_minutes, rating, favorite, image_file_path FROM recipes LEFT JOIN recipe_images ON recipe_id = belonging_to_recipe_id AND display_image = 1 WHERE " +
+            "title LIKE :textToSearch " +
+            "ORDER BY title COLLATE NOCASE")
     fun getRecipePreviewsWithMatchingTitle(textToSearch: String): List<RecipePreviewFromDatabase>
 
     /**
      * Same matching as the preview search, reading only the columns RecipeSearchResultFromDatabase
      * maps.
      */
-    @Query("SELECT recipe_id, title, display_image_file_path FROM recipe_table where " +
-            "title LIKE '%' || :textToSearch || '%' " +
-            "Order BY title")
+    @Query("SELECT recipe_id, title, image_file_path FROM recipes LEFT JOIN recipe_images ON " +
+            "recipe_id = belonging_to_recipe_id AND display_image = 1 WHERE title LIKE :textToSearch " +
+            "ORDER BY title COLLATE NOCASE")
     fun getRecipeSearchResultsWithMatchingTitle(textToSearch: String): List<RecipeSearchResultFromDatabase>
 
 
     /**
      * Get just the recipe image that is selected as the recipe's display image
      */
-    @Query("SELECT * FROM recipe_image_table WHERE recipeOwnerId = :recipeId AND display_image = 1")
+    @Query("SELECT * FROM recipe_images WHERE belonging_to_recipe_id = :recipeId AND display_image = 1")
     fun getRecipeDisplayImage(recipeId: Long) : RecipeImageEntity
 
     /**
      * Observe if one of the recipe images is set as a display image for the recipe
      */
-    @Query("SELECT * FROM recipe_image_table WHERE recipeOwnerId = :recipeId AND display_image = 1")
+    @Query("SELECT * FROM recipe_images WHERE belonging_to_recipe_id = :recipeId AND display_image = 1")
     fun observeRecipeDisplayImage(recipeId: Long) : LiveData<RecipeImageEntity>
 
     /**
      * Get just an image with a given ID.
      */
-    @Query("SELECT * FROM recipe_image_table WHERE imageId = :imageId")
+    @Query("SELECT * FROM recipe_images WHERE image_id = :imageId")
     fun getRecipeImage(imageId: Long) : RecipeImageEntity
 
 
     /**
      * Get just an ingredient with a given ID.
      */
-    @Query("SELECT * FROM ingredient_table WHERE ingredientId = :ingredientId")
+    @Query("SELECT * FROM ingredients WHERE ingredient_id = :ingredientId")
     fun getIngredient(ingredientId: Long) : IngredientEntity
 
     /**
@@ -216,12 +216,12 @@ interface RecipeManagerDatabaseDao {
 
     // Clear
 
-    @Query("DELETE FROM ingredient_table")
+    @Query("DELETE FROM ingredients")
     fun clearIngredients()
 
     @Query("DELETE FROM direction_table")
     fun clearDirections()
 
-    @Query("DELETE FROM recipe_table")
+    @Query("DELETE FROM recipes")
     fun clearRecipes()
 }

@@ -13,14 +13,14 @@ data class RecipePreviewFromDatabase(
     val title: String,
     @ColumnInfo(name = "portions")
     val portions: Int,
-    @ColumnInfo(name = "prep_time")
+    @ColumnInfo(name = "prep_time_minutes")
     val prepTime: Int,
-    @ColumnInfo(name = "cook_time")
+    @ColumnInfo(name = "cook_time_minutes")
     val cookTime: Int,
     @ColumnInfo(name = "rating")
     val rating: Int,
     @ColumnInfo(name = "favorite")
     val favorite: Boolean,
-    @ColumnInfo(name = "display_image_file_path")
+    @ColumnInfo(name = "image_file_path")
     val displayImageFilePath: String?
 )

@@ -10,6 +10,6 @@ data class RecipeSearchResultFromDatabase(
     val recipePreviewId: Long,
     @ColumnInfo(name = "title")
     val title: String,
-    @ColumnInfo(name = "display_image_file_path")
+    @ColumnInfo(name = "image_file_path")
     val displayImageFilePath: String?
 )

@@ -4,24 +4,24 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Each entityColumn is that child table's own owner column, so ingredients use recipe_owner_id
- * while directions and images use recipeOwnerId.
+ * Each entityColumn is that child table's own owner column, so directions use belongingToRecipeId
+ * while ingredients and images use belonging_to_recipe_id.
  */
 data class RecipeWithDirectionsAndIngredientsAndImagesEntity(
     @Embedded val recipe: RecipeEntity,
     @Relation(
         parentColumn = "recipe_id",
-        entityColumn = "recipeOwnerId"
+        entityColumn = "belongingToRecipeId"
     )
     val recipeDirections: List<DirectionEntity>,
     @Relation(
         parentColumn = "recipe_id",
-        entityColumn = "recipe_owner_id"
+        entityColumn = "belonging_to_recipe_id"
     )
     val recipeIngredients: List<IngredientEntity>,
     @Relation(
         parentColumn = "recipe_id",
-        entityColumn = "recipeOwnerId"
+        entityColumn = "belonging_to_recipe_id"
     )
     val recipeImages: List<RecipeImageEntity>
 )
