@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
 import org.robolectric.RuntimeEnvironment
 import com.obrinia.appetized.database.RecipeManagerDatabase
 import com.obrinia.appetized.database.RecipeManagerDatabaseDao
@@ -90,6 +93,24 @@ object AppHarness {
         }
         walk(root)
         return out
+    }
+
+    /** The data bindings shown in the screen's fragment views that observe through an owner. */
+    fun observingBindings(root: View): List<ViewDataBinding> {
+        val out = mutableListOf<ViewDataBinding>()
+        fun walk(v: View) {
+            DataBindingUtil.getBinding<ViewDataBinding>(v)?.takeIf { it.lifecycleOwner != null }?.let(out::add)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(find(root, R.id.nav_host_fragment))
+        return out
+    }
+
+    /** Once a screen's views are gone, their bindings must no longer observe anything. */
+    fun assertReleased(bindings: List<ViewDataBinding>) {
+        check(bindings.isNotEmpty())
+        val states = bindings.map { it.lifecycleOwner!!.lifecycle.currentState }
+        if (states.any { it != Lifecycle.State.DESTROYED }) throw AssertionError("old bindings still observe: $states")
     }
 
     fun <T : View> find(root: View, id: Int): T =

@@ -183,7 +183,7 @@ class RecipeScreenFragment : Fragment(), FabBehavior {
 
         // This is set after all bindings and observers are wired; the delete handler above reads
         // it when an item is clicked.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
 
 

@@ -118,7 +118,7 @@ class ExtractorFragment : Fragment() {
             onImportClick()
         }
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -149,7 +149,7 @@ class RecipeListFragment : Fragment() {
         })
 
         // Lets LiveData expressions in the layout update the bound views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }

@@ -160,9 +160,9 @@ class RecipeListScreenFragment : Fragment(), FabBehavior {
 
         // Set the viewmodel and lifecycleOwner to bind
         binding.recipeListViewModel = recipeListViewModel
-        // The binding observes the view model's LiveData using the fragment's own lifecycle rather
-        // than the view's.
-        binding.lifecycleOwner = this
+        // The binding observes the view model's LiveData using the view's lifecycle, so it stops
+        // when this view is destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }

@@ -188,6 +188,7 @@ class RecipeScreenTest {
         open("Pancakes")
 
         for (edit in listOf({ find<View>(root, R.id.edit_recipe).performClick() }, { overflow("Edit recipe") })) {
+            val shownBindings = AppHarness.observingBindings(root)
             edit()
             waitFor("the create screen") { root.findViewById<View>(R.id.create_toolbar)?.isShown == true }
             assertEquals(R.id.createRecipeFragment, destination.destination.id)
@@ -195,6 +196,7 @@ class RecipeScreenTest {
             // The create screen is another screen's job: leave it without its own Back handling.
             navController.popBackStack()
             waitFor("the recipe screen again") { destination.destination.id == R.id.recipeScreenFragment && toolbar.isShown }
+            AppHarness.assertReleased(shownBindings)
         }
     }
 }

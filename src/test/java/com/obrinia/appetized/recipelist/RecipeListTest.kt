@@ -1,5 +1,6 @@
 package com.obrinia.appetized.recipelist
 
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RecipeListTest {
@@ -77,5 +79,47 @@ class RecipeListTest {
         waitFor("empty text") { "No recipes yet. Tap + to add one." in texts(all) }
         val favourites = tab(root, 1)
         waitFor("empty favourites text") { "No favourite recipes yet. Tap a heart to add one." in texts(favourites) }
+    }
+
+    @Test
+    fun openingARecipeAndComingBackReleasesTheListsOldViews() {
+        AppHarness.store(Recipe(title = "Pancakes", portions = 4, prepTime = 10, cookTime = 15))
+        val activity = AppHarness.launch().get()
+        val root = activity.window.decorView
+        val all = tab(root, 0)
+        waitFor("the row") { "Pancakes" in texts(all) }
+        val shownBindings = AppHarness.observingBindings(root)
+        find<View>(all, R.id.recipe_item_card).performClick()
+        waitFor("the recipe screen") { root.findViewById<View>(R.id.recipe_toolbar)?.isShown == true }
+        activity.onBackPressed()
+        waitFor("the list again") { root.findViewById<View>(R.id.new_recipe)?.isShown == true }
+        AppHarness.assertReleased(shownBindings)
+    }
+
+    @Test
+    fun aVersion2DatabaseIsUpgradedWithItsRecipesKept() {
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("recipe_manager_database")
+        file.parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE recipes (recipe_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, title TEXT NOT NULL, " +
+                "bookReference TEXT NOT NULL, pageNumber INTEGER NOT NULL, websiteReference TEXT NOT NULL, " +
+                "websiteUrl TEXT NOT NULL, portions INTEGER NOT NULL, prep_time_minutes INTEGER NOT NULL, " +
+                "cook_time_minutes INTEGER NOT NULL, rating INTEGER NOT NULL, favorite INTEGER NOT NULL, description TEXT NOT NULL)")
+            db.execSQL("CREATE TABLE ingredients (ingredient_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, item TEXT NOT NULL, " +
+                "quantity TEXT NOT NULL, unit_of_measurement TEXT NOT NULL, belonging_to_recipe_id INTEGER NOT NULL)")
+            db.execSQL("CREATE TABLE directions (direction_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, step INTEGER NOT NULL, " +
+                "direction TEXT NOT NULL, belonging_to_recipe_id INTEGER NOT NULL)")
+            db.execSQL("CREATE TABLE recipe_images (image_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                "image_file_path TEXT NOT NULL, display_image INTEGER NOT NULL, belonging_to_recipe_id INTEGER NOT NULL)")
+            db.execSQL("INSERT INTO recipes VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf(7, "Pancakes", "Breakfasts", 12, "", "", 4, 10, 15, 3, 1, "Fluffy"))
+            db.execSQL("INSERT INTO directions VALUES (?, ?, ?, ?)", arrayOf(1, 1, "Mix", 7))
+            db.version = 2
+        }
+        val root = AppHarness.launch().get().window.decorView
+        waitFor("the upgraded recipe listed") { "Pancakes" in texts(tab(root, 0)) }
+        val recipe = AppHarness.load(7)!!
+        assertEquals(listOf("Breakfasts", 12, 3, true, "Fluffy", listOf("Mix")),
+            listOf(recipe.bookReference, recipe.pageNumber, recipe.rating, recipe.favorite, recipe.description, recipe.directions.map { it.direction }))
     }
 }

@@ -117,7 +117,7 @@ class CreateRecipeFragment : Fragment() {
         callback.isEnabled = true
 
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }

@@ -57,7 +57,7 @@ class RecipeDirectionsFragment : Fragment() {
             }
         })
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }

@@ -225,7 +225,7 @@ class RecipeOverviewFragment : Fragment() {
         })
 
         binding.recipeViewModel = recipeViewModel
-        binding.lifecycleOwner = this // allows data binding to observe live data
+        binding.lifecycleOwner = viewLifecycleOwner // allows data binding to observe live data
 
         return binding.root
     }
