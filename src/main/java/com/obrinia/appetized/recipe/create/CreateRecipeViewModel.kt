@@ -576,9 +576,11 @@ class CreateRecipeViewModel(application: Application, private val recipeId: Long
             // even indices up to 14 continue to the fractions dialog, 15 is the Custom option
             when (selectedItemIndex) {
                 // An even index i below 15 sets the whole part to i / 2, so index 6 gives "3".
-                // Index 0 leaves the whole part as it is, which is empty after addIngredient or a
-                // custom amount.
-                0 -> _ingredientAmountFractionsDialogState.value = true
+                // Index 0 empties the whole part, so a fraction alone is used.
+                0 -> {
+                    newIngredientQuantityWhole = ""
+                    _ingredientAmountFractionsDialogState.value = true
+                }
                 2 -> {
                     newIngredientQuantityWhole = "1"
                     _ingredientAmountFractionsDialogState.value = true
@@ -612,7 +614,8 @@ class CreateRecipeViewModel(application: Application, private val recipeId: Long
                 }
                 else -> {
                     // Odd indices and indices above 15 use the ingredient_whole label itself as
-                    // the whole part and go straight to the item dialog.
+                    // the whole part, with no fraction, and go straight to the item dialog.
+                    newIngredientQuantityFraction = ""
                     newIngredientQuantityWhole =
                         getApplication<Application>().resources.getStringArray(R.array.ingredient_whole)[selectedItemIndex]
                     _ingredientItemDialogState.value = true
@@ -924,9 +927,10 @@ class CreateRecipeViewModel(application: Application, private val recipeId: Long
                 }
 
                 // Copies into new mutable lists, so adding or removing entries here does not
-                // change the membership of recipeToEdit's lists.
+                // change the membership of recipeToEdit's lists. Directions are edited in place,
+                // so each one is copied too and onBackOrCancel still sees a changed text.
                 _ingredients.value = it.ingredients.toMutableList()
-                _directions.value = it.directions.toMutableList()
+                _directions.value = it.directions.map { direction -> direction.copy() }.toMutableList()
 
                 _description.value = it.description
 

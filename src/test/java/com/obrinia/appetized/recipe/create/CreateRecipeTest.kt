@@ -289,18 +289,48 @@ class CreateRecipeTest {
         waitFor("the list row") { "Pancakes" in texts(root) }
         click(R.id.recipe_item_card)
         onScreen(R.id.recipeScreenFragment, "the recipe screen")
-        for (change in listOf(false, true)) {
+        for (change in listOf(null, "servings", "direction")) {
             click(R.id.edit_recipe)
             onScreen(R.id.createRecipeFragment, "the edit screen")
             waitFor("the form filled") { shownText(R.id.create_reference_text) == "Pancake blog at https://www.pancakes.example.com" }
-            if (change) fillMandatory(null, null, null, "6")
+            when (change) {
+                "servings" -> fillMandatory(null, null, null, "6")
+                "direction" -> {
+                    click(R.id.new_recipe_direction_text, find<ViewGroup>(root, R.id.create_directions_linear_layout).getChildAt(0))
+                    enter(direction, "Mix well")
+                }
+            }
             activity.onBackPressed()
             idle()
-            if (change) press(dialog("Discard your changes?"), AlertDialog.BUTTON_POSITIVE)
+            if (change != null) press(dialog("Discard your changes?"), AlertDialog.BUTTON_POSITIVE)
             else assertFalse(ShadowDialog.getLatestDialog()?.isShowing ?: false)
             onScreen(R.id.recipeScreenFragment, "back on the recipe screen")
         }
-        assertEquals(4, AppHarness.load(id)!!.portions)
+        assertEquals(4 to "Mix", AppHarness.load(id)!!.run { portions to directions.single().direction })
+    }
+
+    @Test
+    fun anAbandonedAmountIsNotCarriedIntoTheNextIngredient() {
+        openNew()
+        fun abandonTwoAndAHalfCups() {
+            click(R.id.create_add_ingredient_text)
+            pick(unitType, 0)
+            pick("Select a unit of measurement", 0)
+            pick(quantity, 4)
+            pick(quantity, 3)
+            press(dialog("Enter the ingredient"), AlertDialog.BUTTON_NEGATIVE)
+        }
+        // "Fraction only" → "1/4", and a whole "3" with no fraction
+        for ((whole, item) in listOf(0 to "sugar", 5 to "milk")) {
+            abandonTwoAndAHalfCups()
+            click(R.id.create_add_ingredient_text)
+            pick(unitType, 0)
+            pick("Select a unit of measurement", 0)
+            pick(quantity, whole)
+            if (whole == 0) pick(quantity, 1)
+            enter("Enter the ingredient", item)
+        }
+        assertEquals(listOf("1/4 cup sugar", "3 cup milk"), texts(find(root, R.id.create_ingredients_layout)))
     }
 
     @Test
