@@ -153,6 +153,8 @@ class ExtractorViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 return@withContext null
             }
+            // A page that loads ends a run of connection errors, so a later import may retry again.
+            retryImportCount = 0
 
             // Extract recipe from webpage
             val extractor =

@@ -137,8 +137,8 @@ class JsonLdRecipeSchemaExtractor(private val jsonRecipe: JSONObject, websiteUrl
 
     // Instructions come in two formats a string or a JsonObject so we need to check
     for (i in 0 until recipeInstructions.length()) {
-      // Only HowToStep and HowToSection objects contribute, each through its text field. Any other
-      // @type is ignored.
+      // Only HowToStep and HowToSection objects contribute: a step through its text field, a
+      // section through the text of each step in its itemListElement. Any other @type is ignored.
       if (recipeInstructions.optJSONObject(i) == null) {
         // Instruction is a string in an array
         val instruction = recipeInstructions.optString(i)
@@ -153,8 +153,10 @@ class JsonLdRecipeSchemaExtractor(private val jsonRecipe: JSONObject, websiteUrl
           val instruction = recipeInstructions.optJSONObject(i).optString(KEY_TEXT)
           instructionList.add(instruction)
         } else if (recipeInstructions.optJSONObject(i).optString(KEY_TYPE) == VALUE_HOW_TO_SECTION) {
-          val instruction = recipeInstructions.optJSONObject(i).optString(KEY_TEXT)
-          instructionList.add(instruction)
+          val steps = recipeInstructions.optJSONObject(i).optJSONArray(KEY_ITEM_LIST_ELEMENT) ?: JSONArray()
+          for (j in 0 until steps.length()) {
+            instructionList.add(steps.optJSONObject(j)?.optString(KEY_TEXT) ?: steps.optString(j))
+          }
         }
       }
     }
@@ -169,6 +171,7 @@ class JsonLdRecipeSchemaExtractor(private val jsonRecipe: JSONObject, websiteUrl
     private const val KEY_TYPE = "@type"
     private const val KEY_URL = "url"
     private const val KEY_TEXT = "text"
+    private const val KEY_ITEM_LIST_ELEMENT = "itemListElement"
     private const val VALUE_IMAGE_OBJECT = "ImageObject"
     private const val VALUE_HOW_TO_STEP = "HowToStep"
     private const val VALUE_HOW_TO_SECTION = "HowToSection"

@@ -41,17 +41,17 @@ class MicrodataRecipeSchemaExtractor(private val recipeItempropElements: Element
                 }
 
                 PREP_TIME -> {
-                    // The content attribute is preferred over visible text. A duration that cannot
-                    // be read gives 0 minutes.
-                    prepTime = convertDurationFormatToMinutes(element.attr(VALUE_CONTENT).ifEmpty { element.text() }).toIntOrNull() ?: 0
+                    // The content attribute is preferred, then a time element's datetime, then
+                    // visible text. A duration that cannot be read gives 0 minutes.
+                    prepTime = convertDurationFormatToMinutes(element.attr(VALUE_CONTENT).ifEmpty { element.attr(VALUE_DATETIME) }.ifEmpty { element.text() }).toIntOrNull() ?: 0
                 }
 
                 COOK_TIME -> {
-                    cookTime = convertDurationFormatToMinutes(element.attr(VALUE_CONTENT).ifEmpty { element.text() }).toIntOrNull() ?: 0
+                    cookTime = convertDurationFormatToMinutes(element.attr(VALUE_CONTENT).ifEmpty { element.attr(VALUE_DATETIME) }.ifEmpty { element.text() }).toIntOrNull() ?: 0
                 }
 
                 TOTAL_TIME -> {
-                    totalTime = convertDurationFormatToMinutes(element.attr(VALUE_CONTENT).ifEmpty { element.text() }).toIntOrNull() ?: 0
+                    totalTime = convertDurationFormatToMinutes(element.attr(VALUE_CONTENT).ifEmpty { element.attr(VALUE_DATETIME) }.ifEmpty { element.text() }).toIntOrNull() ?: 0
                 }
 
                 IMAGE -> {
@@ -111,6 +111,7 @@ class MicrodataRecipeSchemaExtractor(private val recipeItempropElements: Element
 
         const val VALUE_CONTENT = "content"
         const val VALUE_SRC = "src"
+        const val VALUE_DATETIME = "datetime"
     }
 
 }

@@ -115,7 +115,8 @@ class ExtractorTest {
         "@type": "Recipe", "name": "Tomato soup", "prepTime": "PT15M", "cookTime": "PT1H5M",
         "recipeYield": "4 servings", "image": ["${Web.base}/small.png", "${Web.base}/soup.png"],
         "recipeIngredient": ["1 kg tomatoes", "2 onions"], "recipeInstructions": [
-        {"@type": "HowToStep", "text": "Chop the vegetables."}, {"@type": "HowToStep", "text": "Simmer for an hour."}]}
+        {"@type": "HowToStep", "text": "Chop the vegetables."}, {"@type": "HowToSection", "name": "Cooking",
+        "itemListElement": [{"@type": "HowToStep", "text": "Simmer for an hour."}]}]}
         </script><h1>Tomato soup</h1>"""
     )
 
@@ -183,7 +184,7 @@ class ExtractorTest {
         val url = Web.page(
             "/microdata.html", """<div itemscope itemtype="http://schema.org/Recipe">
             <h1 itemprop="name">Tomato soup</h1><img itemprop="image" src="${Web.base}/soup.png">
-            <meta itemprop="prepTime" content="PT15M"><time itemprop="cookTime" datetime="PT1H5M">PT1H5M</time>
+            <meta itemprop="prepTime" content="PT15M"><time itemprop="cookTime" datetime="PT1H5M">1 hr 5 mins</time>
             <span itemprop="recipeYield">Serves 4</span>
             <ul><li itemprop="recipeIngredient">1 kg tomatoes</li><li itemprop="recipeIngredient">2 onions</li></ul>
             <ol><li itemprop="recipeInstructions">Chop the vegetables.</li><li itemprop="recipeInstructions">Simmer for an hour.</li></ol></div>"""
