@@ -62,6 +62,10 @@ class RecipeSearchViewModel(
     val resultListType: LiveData<Int>
         get() = _resultListType
 
+    // The live search still running, cancelled by the next text change so that it cannot
+    // overwrite newer results.
+    private var liveSearchJob: Job? = null
+
     fun onSearchTextChanged(text: String) {
         Timber.d("TEXT CHANGE")
         searchQuery = text
@@ -70,8 +74,9 @@ class RecipeSearchViewModel(
         if (!preventTextChangeCallback) {
             _resultListType.value = LIVE_SEARCH_LIST
             _deleteSearchButtonEnabled.value = text.isNotEmpty()
+            liveSearchJob?.cancel()
             if (text.isNotEmpty()) {
-                mainScope.launch {
+                liveSearchJob = mainScope.launch {
                     val searchResults = repo.getRecipeSearchResults(text)
                     // Both search paths write this flag, so it reflects whichever search finished
                     // last.

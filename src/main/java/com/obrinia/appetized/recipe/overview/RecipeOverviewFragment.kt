@@ -369,14 +369,22 @@ class RecipeOverviewFragment : Fragment() {
                                     // destroyed mid-copy. Only the view model update switches back
                                     // to Main.
                                     lifecycleScope.launch(Dispatchers.IO) {
-                                        // Copy the app image into the shared image entry
-                                        bytesRead = fis.read(buffer)
-                                        while (bytesRead != -1) {
-                                            fos.write(buffer, 0, bytesRead)
+                                        // Copy the app image into the shared image entry. Both
+                                        // streams are closed even if the copy fails, and a failed
+                                        // copy adds no image.
+                                        try {
                                             bytesRead = fis.read(buffer)
+                                            while (bytesRead != -1) {
+                                                fos.write(buffer, 0, bytesRead)
+                                                bytesRead = fis.read(buffer)
+                                            }
+                                        } catch (e: IOException) {
+                                            Timber.d("IOException copying image")
+                                            return@launch
+                                        } finally {
+                                            fis.close()
+                                            fos.close()
                                         }
-                                        fis.close()
-                                        fos.close()
                                         withContext(Dispatchers.Main) {
                                             Timber.d("Image copied to $newUri")
                                             // The recipe records the app-private file, not the
@@ -386,6 +394,10 @@ class RecipeOverviewFragment : Fragment() {
                                             recipeViewModel.onImageAdded(RecipeImage(0L, imageFile.path, false))
                                         }
                                     }
+                                } else {
+                                    // Whichever stream did open is closed again.
+                                    fis?.close()
+                                    fos?.close()
                                 }
                             }
                         }
@@ -456,19 +468,31 @@ class RecipeOverviewFragment : Fragment() {
                                     val buffer = ByteArray(1024)
                                     var bytesRead = 0
                                     lifecycleScope.launch(Dispatchers.IO) {
-                                        // Copy the chosen image into the app directory
-                                        bytesRead = inputStream.read(buffer)
-                                        while (bytesRead != -1) {
-                                            outputStream.write(buffer, 0, bytesRead)
+                                        // Copy the chosen image into the app directory. Both
+                                        // streams are closed even if the copy fails, and a failed
+                                        // copy adds no image.
+                                        try {
                                             bytesRead = inputStream.read(buffer)
+                                            while (bytesRead != -1) {
+                                                outputStream.write(buffer, 0, bytesRead)
+                                                bytesRead = inputStream.read(buffer)
+                                            }
+                                        } catch (e: IOException) {
+                                            Timber.d("IOException copying image")
+                                            return@launch
+                                        } finally {
+                                            inputStream.close()
+                                            outputStream.close()
                                         }
-                                        inputStream.close()
-                                        outputStream.close()
                                         withContext(Dispatchers.Main) {
                                             Timber.d("Image copied from $selectedImageUri")
                                             recipeViewModel.onImageAdded(RecipeImage(0L, copyFile.path, false))
                                         }
                                     }
+                                } else {
+                                    // Whichever stream did open is closed again.
+                                    inputStream?.close()
+                                    outputStream?.close()
                                 }
                             }
                         }
