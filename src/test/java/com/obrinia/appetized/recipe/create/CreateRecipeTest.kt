@@ -312,22 +312,18 @@ class CreateRecipeTest {
     @Test
     fun anAbandonedAmountIsNotCarriedIntoTheNextIngredient() {
         openNew()
-        fun abandonTwoAndAHalfCups() {
+        /** volume → cup → the quantity picks given */
+        fun cups(vararg quantities: Int) {
             click(R.id.create_add_ingredient_text)
             pick(unitType, 0)
             pick("Select a unit of measurement", 0)
-            pick(quantity, 4)
-            pick(quantity, 3)
-            press(dialog("Enter the ingredient"), AlertDialog.BUTTON_NEGATIVE)
+            quantities.forEach { pick(quantity, it) }
         }
-        // "Fraction only" → "1/4", and a whole "3" with no fraction
-        for ((whole, item) in listOf(0 to "sugar", 5 to "milk")) {
-            abandonTwoAndAHalfCups()
-            click(R.id.create_add_ingredient_text)
-            pick(unitType, 0)
-            pick("Select a unit of measurement", 0)
-            pick(quantity, whole)
-            if (whole == 0) pick(quantity, 1)
+        // After an abandoned "2 + fraction" → "1/2": "Fraction only" → "1/4", and a whole "3" alone
+        for ((quantities, item) in listOf(intArrayOf(0, 1) to "sugar", intArrayOf(5) to "milk")) {
+            cups(4, 3)
+            press(dialog("Enter the ingredient"), AlertDialog.BUTTON_NEGATIVE)
+            cups(*quantities)
             enter("Enter the ingredient", item)
         }
         assertEquals(listOf("1/4 cup sugar", "3 cup milk"), texts(find(root, R.id.create_ingredients_layout)))
