@@ -79,7 +79,7 @@ class ExtractorFragment : Fragment() {
             it?.let {
                 if (it) {
                     // Only a true value shows the dialog.
-                    showErrorMessageDialog(extractorViewModel.getErrorMessage())
+                    showErrorMessageDialog(extractorViewModel.errorMessage)
                 }
             }
         })
@@ -175,11 +175,7 @@ class ExtractorFragment : Fragment() {
             val deviceWidthPixels = displayMetrics.widthPixels
             // Preload size is the full display width by the recipe screen's collapsing toolbar
             // height.
-            val collapsingImageHeight = resources.getDimensionPixelSize(
-                R
-                    .dimen
-                    .recipe_collapsing_toolbar_height
-            )
+            val collapsingImageHeight = resources.getDimensionPixelSize(R.dimen.recipe_collapsing_toolbar_height)
             // Glide reuses this disk cache entry only for a load with the same width, height and
             // centerCrop, because RESOURCE stores the transformed image.
             Glide.with(this)

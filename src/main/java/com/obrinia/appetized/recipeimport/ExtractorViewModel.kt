@@ -58,7 +58,7 @@ class ExtractorViewModel(application: Application) : AndroidViewModel(applicatio
     private val _errorDialog = MutableLiveData(false)
     val errorDialog: LiveData<Boolean>
         get() = _errorDialog
-    private var errorMessage: Int = NO_ERROR
+    var errorMessage: Int = NO_ERROR
         private set
     private val _importingButtonEnabled = MutableLiveData(false)
     val importingButtonEnabled: LiveData<Boolean>
@@ -199,10 +199,6 @@ class ExtractorViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun onCancel() {
         _navigateToRecipeList.value = true
-    }
-
-    fun getErrorMessage(): Int {
-        return errorMessage
     }
 
     override fun onCleared() {

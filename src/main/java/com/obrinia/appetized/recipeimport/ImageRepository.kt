@@ -67,7 +67,7 @@ class ImageRepository {
     // If there is a bitmap then store it
     chosenBitmap?.let { bitmap ->
       return@withContext saveImage(context, bitmap)
-    } ?: null
+    }
   }
 
   suspend fun downloadImage(context: Context, url: String): RecipeImage? = withContext(Dispatchers.IO) {
@@ -92,7 +92,7 @@ class ImageRepository {
     // Only save if the image loaded
     imageBitmap?.let { bitmap ->
       return@withContext saveImage(context, bitmap)
-    } ?: null
+    }
   }
 
   /**

@@ -30,36 +30,36 @@ class JsonLdRecipeSchemaExtractor(private val jsonRecipe: JSONObject, websiteUrl
 
   private fun getName(): String {
     // optString returns "" for a missing key, so the HTML parsing above never gets null.
-    return jsonRecipe.optString("name")
+    return jsonRecipe.optString(NAME)
   }
 
   private fun getDescription(): String {
-    return jsonRecipe.optString("description")
+    return jsonRecipe.optString(DESCRIPTION)
   }
 
   private fun getPrepTime(): String {
-    return jsonRecipe.optString("prepTime")
+    return jsonRecipe.optString(PREP_TIME)
   }
 
   private fun getCookTime(): String {
-    return jsonRecipe.optString("cookTime")
+    return jsonRecipe.optString(COOK_TIME)
   }
 
   private fun getTotalTime(): String {
-    return jsonRecipe.optString("totalTime")
+    return jsonRecipe.optString(TOTAL_TIME)
   }
 
   // Recipe yields vary between two or thee different format for this reason we need to do more checks
   private fun getRecipeYield(): String {
     // Check if the recipeYield is an array
-    val yieldArray: JSONArray? = jsonRecipe.optJSONArray("recipeYield")
+    val yieldArray: JSONArray? = jsonRecipe.optJSONArray(RECIPE_YIELD)
 
     // A non-empty array uses only its first entry, for example ["4", "4 servings"] gives "4".
     // Otherwise the value is read as a string.
     return if (yieldArray != null && yieldArray.length() > 0) {
       yieldArray.optString(0)
     } else {
-      jsonRecipe.optString("recipeYield")
+      jsonRecipe.optString(RECIPE_YIELD)
     }
   }
 
@@ -68,7 +68,7 @@ class JsonLdRecipeSchemaExtractor(private val jsonRecipe: JSONObject, websiteUrl
 
     // "image" may be an array of URLs or ImageObjects, a single ImageObject, or a plain URL
     // string. Objects whose @type is not ImageObject are skipped.
-    val imageArray = jsonRecipe.optJSONArray("image")
+    val imageArray = jsonRecipe.optJSONArray(IMAGE)
 
     // Check how many images there are
     if (imageArray != null) {
@@ -89,7 +89,7 @@ class JsonLdRecipeSchemaExtractor(private val jsonRecipe: JSONObject, websiteUrl
       }
     } else {
       // There is only one image so check for object
-      val singleImageObject = jsonRecipe.optJSONObject("image")
+      val singleImageObject = jsonRecipe.optJSONObject(IMAGE)
 
       if (singleImageObject != null) {
         if (singleImageObject.optString(KEY_TYPE) == VALUE_IMAGE_OBJECT) {
@@ -98,7 +98,7 @@ class JsonLdRecipeSchemaExtractor(private val jsonRecipe: JSONObject, websiteUrl
         }
       } else {
         // Just one image string
-        val singleImageString = jsonRecipe.optString("image")
+        val singleImageString = jsonRecipe.optString(IMAGE)
 
         if (singleImageString.isNotEmpty()) {
           imageList.add(singleImageString)
@@ -111,7 +111,7 @@ class JsonLdRecipeSchemaExtractor(private val jsonRecipe: JSONObject, websiteUrl
 
   private fun getRecipeIngredients(): List<String> {
     val ingredients = mutableListOf<String>()
-    jsonRecipe.optJSONArray("recipeIngredient")?.let { jsonIngredients ->
+    jsonRecipe.optJSONArray(RECIPE_INGREDIENT)?.let { jsonIngredients ->
 
       for (i in 0 until jsonIngredients.length()) {
         val ingredient = jsonIngredients.optString(i)
@@ -126,13 +126,13 @@ class JsonLdRecipeSchemaExtractor(private val jsonRecipe: JSONObject, websiteUrl
   private fun getRecipeInstructions(): List<String> {
     // A plain-string or missing value is wrapped into a one-element array so one loop handles
     // both. A missing key gives "", which the empty check drops.
-    val recipeInstructions = jsonRecipe.optJSONArray("recipeInstructions") ?: JSONArray()
+    val recipeInstructions = jsonRecipe.optJSONArray(RECIPE_INSTRUCTIONS) ?: JSONArray()
     val instructionList = mutableListOf<String>()
 
     // Check if there are instructions that are not arrays if so create our own
     if (recipeInstructions.length() == 0) {
       // Build a new array with the instruction
-      recipeInstructions.put(jsonRecipe.optString("recipeInstructions"))
+      recipeInstructions.put(jsonRecipe.optString(RECIPE_INSTRUCTIONS))
     }
 
     // Instructions come in two formats a string or a JsonObject so we need to check

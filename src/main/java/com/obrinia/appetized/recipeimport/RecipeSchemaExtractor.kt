@@ -11,7 +11,7 @@ import com.obrinia.appetized.utils.removeLeadingSlashes
 import com.obrinia.appetized.utils.useHttps
 import java.util.Locale
 
-abstract class RecipeSchemaExtractor(private val websiteURl: String) {
+abstract class RecipeSchemaExtractor(private val websiteUrl: String) {
 
     abstract fun extractRecipe(): Recipe
 
@@ -31,7 +31,7 @@ abstract class RecipeSchemaExtractor(private val websiteURl: String) {
         val recipeIngredients = ingredients.map { Ingredient(0L, it, "", MeasurementUnit.NONE, MeasurementUnit.NONE.unit) }
         // Steps are numbered from 1 in list order.
         val recipeDirections =  instructions.mapIndexed { index, s -> Direction(0L, index + 1, s) }
-        val validImages = images.map {
+        val recipeImages = images.map {
             RecipeImage(
                 0L,
                 filePath = useHttps(removeLeadingSlashes(it)),
@@ -50,7 +50,7 @@ abstract class RecipeSchemaExtractor(private val websiteURl: String) {
         } else if (cookTime == 0 && totalTime > 0) {
             parsedCookTime = totalTime - prepTime
         }
-        val host = getHostname(websiteURl)
+        val host = getHostname(websiteUrl)
 
         return Recipe(
             0L,
@@ -60,14 +60,14 @@ abstract class RecipeSchemaExtractor(private val websiteURl: String) {
             "",
             0,
             host,
-            websiteURl,
+            websiteUrl,
             recipeYield,
             parsedPrepTime,
             parsedCookTime,
             0,
             false,
             description,
-            validImages
+            recipeImages
         )
     }
 
@@ -76,11 +76,6 @@ abstract class RecipeSchemaExtractor(private val websiteURl: String) {
      * "PT45M" gives "45" and "PT2H" gives "120". Input without a leading 'p' gives "0".
      */
     protected fun convertDurationFormatToMinutes(duration: String): String {
-        fun findIndex(l: CharSequence, predicate: (Char) -> Boolean): Int {
-            for (it in l.indices) if (predicate(l[it])) return it
-            return -1
-        }
-
         val lowerCaseDuration = duration.lowercase(Locale.ENGLISH)
         var indexH = -1
         var indexM = -1
@@ -95,30 +90,23 @@ abstract class RecipeSchemaExtractor(private val websiteURl: String) {
             // and fractions such as "PT1.5H" add nothing.
             val timeSubstring = lowerCaseDuration.substringAfter('t', "")
             if (timeSubstring.isNotEmpty() && timeSubstring.length > 1) {
-                indexH = findIndex(timeSubstring) {
-                    return@findIndex it == 'h'
-                }
+                indexH = timeSubstring.indexOf('h')
                 if (indexH > 0) {
                     hoursString = timeSubstring.substring(0, indexH)
                 }
-                indexM = findIndex(timeSubstring) {
-                    return@findIndex it == 'm'
-                }
+                indexM = timeSubstring.indexOf('m')
                 if (indexM > 0) {
                     // Minutes start right after the 'h' if there is one, otherwise at the start.
                     minutesString = timeSubstring.substring(if (indexH == -1) 0 else indexH + 1, indexM)
                 }
             }
         }
-        var hoursInt = 0
-        hoursString.toIntOrNull()?.let {
-            hoursInt = it
-        }
+        val hoursInt = hoursString.toIntOrNull() ?: 0
 
         // Signs are dropped, so a negative component counts as positive.
-        val hoursAsMinutes = (Math.abs(hoursInt) * 60).toString()
+        val hoursAsMinutes = Math.abs(hoursInt) * 60
         return minutesString.toIntOrNull()?.let {
-            (Math.abs(it) + Integer.parseInt(hoursAsMinutes)).toString()
+            (Math.abs(it) + hoursAsMinutes).toString()
         } ?: "0"
     }
 

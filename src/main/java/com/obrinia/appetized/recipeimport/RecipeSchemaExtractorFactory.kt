@@ -40,7 +40,7 @@ object RecipeSchemaExtractorFactory {
      * later.
      */
     private fun findRecipeJsonLdObject(scripts: Elements): JSONObject? {
-        var extractor: JSONObject? = null
+        var recipeObjectFromArray: JSONObject? = null
         for (script in scripts) {
             if (isScriptTypeJsonLd(script)) {
                 val result = getRecipeJsonLdObject(script)
@@ -50,18 +50,14 @@ object RecipeSchemaExtractorFactory {
                 if (recipeObject != null) {
                     if (isExtractedFromObject) { //we prefer the JSONObject over JSONArray
                         return recipeObject
-                    } else if (extractor == null) { //JSONObject not found yet
-                        extractor = recipeObject
+                    } else if (recipeObjectFromArray == null) { //JSONObject not found yet
+                        recipeObjectFromArray = recipeObject
                     }
                 }
             }
         }
 
-        if (extractor != null) {
-            return extractor
-        } else {
-            return null
-        }
+        return recipeObjectFromArray
     }
 
     private fun isScriptTypeJsonLd(script: Element): Boolean {
@@ -142,3 +138,13 @@ object RecipeSchemaExtractorFactory {
     private fun elementContainsRecipeData(e: Element): Boolean = e.attr(MICRODATA_ATTRIBUTE_ITEMTYPE).contains(MICRODATA_ITEMTYPE_RECIPE)
 
 }
+
+/**
+ * Every script tag. The factory filters these down to JSON-LD.
+ */
+internal fun Document.getScriptElements(): Elements = this.getElementsByTag("script")
+
+/**
+ * Every itemscope element in document order, nested ones included.
+ */
+internal fun Document.getMicrodataElements(): Elements = this.getElementsByAttribute("itemscope")
