@@ -82,8 +82,7 @@ class RecipeSearchFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {
                 // This also fires for the setText("") in the clear-search handler, so clearing
                 // sends an empty string to onSearchTextChanged.
-                s?.let {val text = it.toString()
-                recipeSearchViewModel.onSearchTextChanged(text) }
+                s?.let { recipeSearchViewModel.onSearchTextChanged(it.toString()) }
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -136,10 +135,10 @@ class RecipeSearchFragment : Fragment() {
             .override(width, imageViewSize)
             .centerCrop()
 
-        val keyboardAdapterClickListener: (ClickType) -> Unit = { id ->
-            when (id) {
+        val liveSearchAdapterClickListener: (ClickType) -> Unit = { clickType ->
+            when (clickType) {
                 is ClickType.RecipeItem ->
-                    recipeSearchViewModel.onOpenRecipe(id.recipeId, id.displayImageFilePath)
+                    recipeSearchViewModel.onOpenRecipe(clickType.recipeId, clickType.displayImageFilePath)
             }
         }
 
@@ -147,15 +146,15 @@ class RecipeSearchFragment : Fragment() {
             requestBuilder,
             width,
             imageViewSize,
-            keyboardAdapterClickListener
+            liveSearchAdapterClickListener
         )
 
-        val executedSearchAdapterClickListener: (com.obrinia.appetized.recipelist.ClickType) -> Unit = { id ->
-            when (id) {
+        val executedSearchAdapterClickListener: (com.obrinia.appetized.recipelist.ClickType) -> Unit = { clickType ->
+            when (clickType) {
                 is com.obrinia.appetized.recipelist.ClickType.Item ->
-                    recipeSearchViewModel.onOpenRecipe(id.recipeId, id.displayImageFilePath)
+                    recipeSearchViewModel.onOpenRecipe(clickType.recipeId, clickType.displayImageFilePath)
                 is com.obrinia.appetized.recipelist.ClickType.Favorite ->
-                    recipeSearchViewModel.onFavoriteToggled(id.recipeId, id.newValue)
+                    recipeSearchViewModel.onFavoriteToggled(clickType.recipeId, clickType.newValue)
             }
         }
 
@@ -208,15 +207,12 @@ class RecipeSearchFragment : Fragment() {
             }
         })
 
-        // 0 selects the live list and 1 the executed list. Any other value leaves the current
-        // adapter in place.
+        // Any other value leaves the current adapter in place.
         recipeSearchViewModel.resultListType.observe(viewLifecycleOwner, Observer {
             it?.let {
                 when (it) {
-                    // LIVE
-                    0 -> recipeSearchResultsList.adapter = liveSearchResultAdapter
-                    // EXECUTED
-                    1 -> recipeSearchResultsList.adapter = executedSearchResultAdapter
+                    RecipeSearchViewModel.LIVE_SEARCH_LIST -> recipeSearchResultsList.adapter = liveSearchResultAdapter
+                    RecipeSearchViewModel.EXECUTED_SEARCH_LIST -> recipeSearchResultsList.adapter = executedSearchResultAdapter
                 }
             }
         })
@@ -252,11 +248,11 @@ class RecipeSearchFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // Focus the field and show the keyboard only while the live search list is active (resultListType == 0).
-        if (recipeSearchViewModel.resultListType.value != null && recipeSearchViewModel.resultListType.value == 0) {
+        // Focus the field and show the keyboard only while the live search list is active.
+        if (recipeSearchViewModel.resultListType.value != null && recipeSearchViewModel.resultListType.value == RecipeSearchViewModel.LIVE_SEARCH_LIST) {
             binding.recipeSearchField.requestFocus()
-            val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-            imm!!.showSoftInput(binding.recipeSearchField, 1)
+            val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.showSoftInput(binding.recipeSearchField, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 

@@ -39,12 +39,7 @@ class RecipeSearchRepository(private val recipeManagerDatabase: RecipeManagerDat
      */
     suspend fun getRecipe(recipeId: Long): Recipe? {
         return withContext(Dispatchers.IO){
-            val recipeAndDirectionsAndIngredientsAndImagesWithRecipeId = recipeManagerDatabase.databaseDao.getRecipeAndDirectionsAndIngredientsAndImagesWithRecipeId(recipeId)
-            if (recipeAndDirectionsAndIngredientsAndImagesWithRecipeId != null){
-                recipeAndDirectionsAndIngredientsAndImagesWithRecipeId.asDomainModelRecipe()
-            } else {
-                null
-            }
+            recipeManagerDatabase.databaseDao.getRecipeAndDirectionsAndIngredientsAndImagesWithRecipeId(recipeId)?.asDomainModelRecipe()
         }
     }
 

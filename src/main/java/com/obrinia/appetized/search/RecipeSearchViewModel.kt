@@ -161,7 +161,7 @@ class RecipeSearchViewModel(
         mainScope.launch {
             val recipe = repo.getRecipe(recipeId) ?: return@launch
             recipe.favorite = favorite
-            repo.updateRecipe(recipe ?: return@launch)
+            repo.updateRecipe(recipe)
             // Refreshes the executed results so the toggled favorite shows. Skipped when
             // searchQuery is empty.
             if (searchQuery.isNotEmpty()) mainScope.launch {

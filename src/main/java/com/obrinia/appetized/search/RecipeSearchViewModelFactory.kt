@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 class RecipeSearchViewModelFactory(
     private val application: Application
 ) : ViewModelProvider.Factory {
-    @Override
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts RecipeSearchViewModel or any of its supertypes. Every other requested class
         // throws IllegalArgumentException.
