@@ -21,6 +21,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.obrinia.appetized.Constants
 import com.obrinia.appetized.R
 import com.obrinia.appetized.databinding.FragmentRecipeScreenBinding
 import com.obrinia.appetized.utils.FabBehavior
@@ -67,9 +68,9 @@ class RecipeScreenFragment : Fragment(), FabBehavior {
 
         val recipeId = args.recipeId
 
-        // The navigation argument must not be null, or this throws; an empty string is the agreed
-        // "no image" value.
-        val displayImageFilePath = args.displayImageFilePath!!
+        // fromBundle throws for a missing or null path; an empty string is the agreed "no image"
+        // value.
+        val displayImageFilePath = args.displayImageFilePath
         // An empty path means there is no image to show
         setToolbarImage(if (displayImageFilePath.isEmpty()) null else displayImageFilePath)
 
@@ -175,9 +176,9 @@ class RecipeScreenFragment : Fragment(), FabBehavior {
         TabLayoutMediator(binding.recipeScreenTabLayout, binding.recipeScreenViewPager,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 when (position) {
-                    0 -> tab.text = resources.getString(R.string.recipe_tab_overview)
-                    1 -> tab.text = resources.getString(R.string.recipe_tab_ingredients)
-                    2 -> tab.text = resources.getString(R.string.recipe_tab_directions)
+                    Constants.RECIPE_SCREEN_TAB_OVERVIEW -> tab.text = resources.getString(R.string.recipe_tab_overview)
+                    Constants.RECIPE_SCREEN_TAB_INGREDIENTS -> tab.text = resources.getString(R.string.recipe_tab_ingredients)
+                    Constants.RECIPE_SCREEN_TAB_DIRECTIONS -> tab.text = resources.getString(R.string.recipe_tab_directions)
                 }
             }).attach()
 
@@ -209,15 +210,14 @@ class RecipeScreenFragment : Fragment(), FabBehavior {
             val height = resources.getDimensionPixelSize(R.dimen.recipe_collapsing_toolbar_height)
 
 
-            val builder = Glide
+            Glide
                 .with(this)
                 .asBitmap()
                 .load(file)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(width, height)
                 .centerCrop()
-
-            builder.into(binding.recipeToolbarImageRecipeFragment)
+                .into(binding.recipeToolbarImageRecipeFragment)
 
             // MULTIPLY with the tint colour darkens the image.
             binding.recipeToolbarImageRecipeFragment.setColorFilter(
@@ -237,9 +237,7 @@ class RecipeScreenFragment : Fragment(), FabBehavior {
      * Returns false when there is no destination to go up to.
      */
     private fun navigateToRecipeList(): Boolean {
-        findNavController().also {
-            return it.navigateUp()
-        }
+        return findNavController().navigateUp()
 
     }
 

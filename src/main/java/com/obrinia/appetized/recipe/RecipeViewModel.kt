@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * RecipeViewModel provides [Recipe] data and variables necessary for rendering the recipe data to a [RecipeFragment].
+ * RecipeViewModel provides [Recipe] data and variables necessary for rendering the recipe data to a [RecipeScreenFragment].
  *
  * Contains Recipe data, as well as events for navigation and UI state of modals.
  */
@@ -191,7 +191,7 @@ class RecipeViewModel(
             if (recipe != null) {
                 recipe.favorite = !recipe.favorite
 
-                recipe?.let{repo.updateRecipe(it)}
+                repo.updateRecipe(recipe)
             }
         }
     }
@@ -202,7 +202,7 @@ class RecipeViewModel(
             if (recipe != null) {
                 recipe.rating = rating
 
-                recipe?.let{repo.updateRecipe(it)}
+                repo.updateRecipe(recipe)
             }
         }
     }
@@ -272,7 +272,7 @@ class RecipeViewModel(
             if (images.isEmpty()) image.displayImage = true
             images.add(image)
             recipe.images = images
-            recipe?.let{ repo.updateRecipe(it) }
+            repo.updateRecipe(recipe)
         }
     }
 
@@ -312,7 +312,7 @@ class RecipeViewModel(
                     recipe.images = images
                 }
                 // Runs even when no image matched the id, writing back the unchanged recipe.
-                recipe?.let{ repo.updateRecipe(it) }
+                repo.updateRecipe(recipe)
             }
         }
 
@@ -332,7 +332,7 @@ class RecipeViewModel(
                         // clears the flag from every image.
                         image.displayImage = image.id == id
                     }
-                recipe?.let{ repo.updateRecipe(it) }
+                repo.updateRecipe(recipe)
             }
         }
         _imageOptionsDialogState.value = -1

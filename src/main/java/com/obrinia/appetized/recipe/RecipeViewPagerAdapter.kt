@@ -2,6 +2,7 @@ package com.obrinia.appetized.recipe
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.obrinia.appetized.Constants
 import com.obrinia.appetized.recipe.directions.RecipeDirectionsFragment
 import com.obrinia.appetized.recipe.ingredients.RecipeIngredientsFragment
 import com.obrinia.appetized.recipe.overview.RecipeOverviewFragment
@@ -20,8 +21,8 @@ class RecipeViewPagerAdapter(
    */
   override fun createFragment(position: Int): Fragment {
     return when (position) {
-      0 -> RecipeOverviewFragment.newInstance(recipeId)
-      1 -> RecipeIngredientsFragment.newInstance(recipeId)
+      Constants.RECIPE_SCREEN_TAB_OVERVIEW -> RecipeOverviewFragment.newInstance(recipeId)
+      Constants.RECIPE_SCREEN_TAB_INGREDIENTS -> RecipeIngredientsFragment.newInstance(recipeId)
       else -> RecipeDirectionsFragment.newInstance(recipeId)
     }
   }

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.util.FixedPreloadSizeProvider
+import com.obrinia.appetized.Constants
 import com.obrinia.appetized.R
 import com.obrinia.appetized.databinding.FragmentRecipeListBinding
 import com.obrinia.appetized.utils.FabBehavior
@@ -82,8 +83,8 @@ class RecipeListFragment : Fragment() {
 
         binding.recipeList.addOnScrollListener(preloader)
 
-        // Tab index 1 shows the favorite recipes, any other index shows all recipes
-        if (index == 1) {
+        // The favorite tab shows the favorite recipes, any other index shows all recipes
+        if (index == Constants.LIST_TYPE_FAVORITE) {
             viewModel.favoriteRecipeList.observe(viewLifecycleOwner, Observer {
                 // Null emissions are ignored, leaving the previous list on screen.
                 it?.let {
@@ -101,7 +102,7 @@ class RecipeListFragment : Fragment() {
 
 
         // Each tab observes its own emptiness flag because its empty-state text differs.
-        if (index == 0) {
+        if (index == Constants.LIST_TYPE_ALL) {
             viewModel.recipeListEmpty.observe(viewLifecycleOwner, object : Observer<Boolean> {
                 override fun onChanged(t: Boolean?) {
                     t?.let {
@@ -117,7 +118,7 @@ class RecipeListFragment : Fragment() {
             })
         }
 
-        if (index == 1) {
+        if (index == Constants.LIST_TYPE_FAVORITE) {
             viewModel.favoriteRecipeListEmpty.observe(viewLifecycleOwner, object : Observer<Boolean> {
                 override fun onChanged(t: Boolean?) {
                     t?.let {

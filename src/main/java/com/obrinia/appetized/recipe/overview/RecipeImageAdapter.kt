@@ -50,7 +50,7 @@ class RecipeImageAdapter(private val itemClickListener: (ClickType) -> Unit) : L
             holder.bind(itemClickListener, item)
         }
         else if (holder is HeaderViewHolder) {
-            holder.bind(itemClickListener);
+            holder.bind(itemClickListener)
         }
     }
 

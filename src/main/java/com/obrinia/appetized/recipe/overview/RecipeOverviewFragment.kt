@@ -55,7 +55,7 @@ import timber.log.Timber
  *
  * onActivityResult() - Called after choosing or taking a new photo
  *
- * onRequestPermissionResult() - This is called from the OS after the user responds to the
+ * onRequestPermissionsResult() - This is called from the OS after the user responds to the
  *  permissions dialog.
  *
  * TODO migrate functions that initialize dialogs into their own class
@@ -556,7 +556,7 @@ class RecipeOverviewFragment : Fragment() {
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Appetized")
+            put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Appetized")
 
         }
         // insert can return null. The caller then skips the copy and adds no image.
