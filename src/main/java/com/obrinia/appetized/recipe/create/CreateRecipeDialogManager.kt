@@ -76,23 +76,23 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         container.orientation = LinearLayout.VERTICAL
 
         // Style and add the edit text to the layout/container
-        val inputSearch = EditText(context)
-        inputSearch.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        inputSearch.layoutParams = lp
+        val inputField = EditText(context)
+        inputField.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        inputField.layoutParams = lp
         // Keeps the keyboard from switching to its full-screen extract editor, which in landscape
         // would hide the dialog and its buttons.
-        inputSearch.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        inputField.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
         // The field wraps and grows up to four lines, then scrolls.
-        inputSearch.setSingleLine(false)
-        inputSearch.maxLines = 4
+        inputField.setSingleLine(false)
+        inputField.maxLines = 4
         // getDimension already returns pixels scaled for the display, so the size is given in PX
         // to avoid scaling it a second time.
-        inputSearch.setTextSize(
+        inputField.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            inputSearch.resources.getDimension(R.dimen.create_text_size_16sp)
+            inputField.resources.getDimension(R.dimen.create_text_size_16sp)
         )
-        inputSearch.setText(titleText)
-        container.addView(inputSearch)
+        inputField.setText(titleText)
+        container.addView(inputField)
 
         // Create the alert dialog and it's onClick methods
         val builder = MaterialAlertDialogBuilder(context)
@@ -101,7 +101,7 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         builder.setPositiveButton(
             context.getString(R.string.dialog_ok_option),
             DialogInterface.OnClickListener { _, _ ->
-                viewModel.onCloseEditTitle(true, inputSearch.text.toString())
+                viewModel.onCloseEditTitle(true, inputField.text.toString())
             })
         builder.setNegativeButton(
             context.getString(R.string.dialog_cancel_option),
@@ -121,11 +121,11 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
-        inputSearch.requestFocus()
+        inputField.requestFocus()
 
         // Disable positive button and add a text-changed-listener, so that it can't be selected if no title
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !inputSearch.text.isBlank()
-        inputSearch.doAfterTextChanged {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !inputField.text.isBlank()
+        inputField.doAfterTextChanged {
             // The listener gets the field's Editable, which is nullable in this callback, hence
             // isNullOrBlank. A title of only spaces keeps OK disabled.
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !it.isNullOrBlank()
@@ -140,12 +140,10 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
     fun showNumberInputDialog(context: Context, recipeParameter: Int, existingValue: String) {
         // Find the type of data being added (prep time, cook time, or servings) and assign the dialog title
         val dialogTitle: String = when(recipeParameter) {
-            // 1 is prep time, 2 is cook time and 3 is servings, matching the button handlers
-            // below. Prep and cook time share one title, and any other value also gets the time
-            // title.
-            1 -> context.resources.getString(R.string.new_recipe_enter_time_dialog_title)
-            2 -> context.resources.getString(R.string.new_recipe_enter_time_dialog_title)
-            3 -> context.resources.getString(R.string.new_recipe_servings_dialog_title)
+            // Prep and cook time share one title, and any other value also gets the time title.
+            CreateRecipeFragment.DIALOG_PREP_TIME -> context.resources.getString(R.string.new_recipe_enter_time_dialog_title)
+            CreateRecipeFragment.DIALOG_COOK_TIME -> context.resources.getString(R.string.new_recipe_enter_time_dialog_title)
+            CreateRecipeFragment.DIALOG_SERVINGS -> context.resources.getString(R.string.new_recipe_servings_dialog_title)
             else -> context.resources.getString(R.string.new_recipe_enter_time_dialog_title)
         }
 
@@ -166,20 +164,20 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         container.orientation = LinearLayout.VERTICAL
 
         // Create and style the edit text
-        val inputSearch = EditText(context)
+        val inputField = EditText(context)
         // No decimal or signed flag is set, so the keyboard offers whole, non-negative numbers
         // only.
-        inputSearch.inputType = InputType.TYPE_CLASS_NUMBER
-        inputSearch.layoutParams = lp
-        inputSearch.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
-        inputSearch.setTextSize(
+        inputField.inputType = InputType.TYPE_CLASS_NUMBER
+        inputField.layoutParams = lp
+        inputField.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        inputField.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            inputSearch.resources.getDimension(R.dimen.create_text_size_16sp)
+            inputField.resources.getDimension(R.dimen.create_text_size_16sp)
         )
         // existingValue is placed as it is. The button state below is computed from it rather than
         // assumed valid.
-        inputSearch.setText(existingValue)
-        container.addView(inputSearch)
+        inputField.setText(existingValue)
+        container.addView(inputField)
 
         // Create the dialog and the onClick listeners
         val builder = MaterialAlertDialogBuilder(context)
@@ -189,28 +187,28 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             context.getString(R.string.dialog_ok_option),
             DialogInterface.OnClickListener { _, _ ->
                 when (recipeParameter) {
-                    // Only 1, 2 and 3 reach the view model. For any other value, OK, Cancel and
-                    // back close the dialog without calling it. The raw text is passed, not a
+                    // Only the three dialog ids reach the view model. For any other value, OK,
+                    // Cancel and back close the dialog without calling it. The raw text is passed, not a
                     // parsed number.
-                    1 -> viewModel.onCloseEditPrepTime(true, inputSearch.text.toString())
-                    2 -> viewModel.onCloseEditCookTime(true, inputSearch.text.toString())
-                    3 -> viewModel.onCloseEditServings(true, inputSearch.text.toString())
+                    CreateRecipeFragment.DIALOG_PREP_TIME -> viewModel.onCloseEditPrepTime(true, inputField.text.toString())
+                    CreateRecipeFragment.DIALOG_COOK_TIME -> viewModel.onCloseEditCookTime(true, inputField.text.toString())
+                    CreateRecipeFragment.DIALOG_SERVINGS -> viewModel.onCloseEditServings(true, inputField.text.toString())
                 }
             })
         builder.setNegativeButton(
             context.getString(R.string.dialog_cancel_option),
             DialogInterface.OnClickListener { _, _ ->
                 when (recipeParameter) {
-                    1 -> viewModel.onCloseEditPrepTime(false)
-                    2 -> viewModel.onCloseEditCookTime(false)
-                    3 -> viewModel.onCloseEditServings(false)
+                    CreateRecipeFragment.DIALOG_PREP_TIME -> viewModel.onCloseEditPrepTime(false)
+                    CreateRecipeFragment.DIALOG_COOK_TIME -> viewModel.onCloseEditCookTime(false)
+                    CreateRecipeFragment.DIALOG_SERVINGS -> viewModel.onCloseEditServings(false)
                 }
             })
         builder.setOnCancelListener {
             when (recipeParameter) {
-                1 -> viewModel.onCloseEditPrepTime(false)
-                2 -> viewModel.onCloseEditCookTime(false)
-                3 -> viewModel.onCloseEditServings(false)
+                CreateRecipeFragment.DIALOG_PREP_TIME -> viewModel.onCloseEditPrepTime(false)
+                CreateRecipeFragment.DIALOG_COOK_TIME -> viewModel.onCloseEditCookTime(false)
+                CreateRecipeFragment.DIALOG_SERVINGS -> viewModel.onCloseEditServings(false)
             }
         }
 
@@ -222,17 +220,17 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
-        inputSearch.requestFocus()
+        inputField.requestFocus()
         // TextUtils.isDigitsOnly returns true for an empty string, so the blank check is what
         // keeps OK disabled on an empty field. It accepts any Unicode decimal digit and leading
         // zeros, so "007" passes and is sent to the view model as typed.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled =
-            TextUtils.isDigitsOnly(inputSearch.text) && !inputSearch.text.isBlank()
+            TextUtils.isDigitsOnly(inputField.text) && !inputField.text.isBlank()
 
         // Keep the positive button disabled, so that it can't be chosen unless digits only
-        inputSearch.doAfterTextChanged {
+        inputField.doAfterTextChanged {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled =
-                TextUtils.isDigitsOnly(inputSearch.text) && !inputSearch.text.isBlank()
+                TextUtils.isDigitsOnly(inputField.text) && !inputField.text.isBlank()
         }
     }
 
@@ -552,18 +550,18 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         container.orientation = LinearLayout.VERTICAL
 
         // Create/style the edit text
-        val inputSearch = EditText(context)
-        inputSearch.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        inputSearch.layoutParams = lp
-        inputSearch.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
-        inputSearch.setSingleLine(false)
-        inputSearch.maxLines = 4
-        inputSearch.setTextSize(
+        val inputField = EditText(context)
+        inputField.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        inputField.layoutParams = lp
+        inputField.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        inputField.setSingleLine(false)
+        inputField.maxLines = 4
+        inputField.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            inputSearch.resources.getDimension(R.dimen.create_text_size_16sp)
+            inputField.resources.getDimension(R.dimen.create_text_size_16sp)
         )
         // No text is pre-filled, so the check after show() starts with OK disabled.
-        container.addView(inputSearch)
+        container.addView(inputField)
 
         // Create the dialog and the onclick listeners
         val builder = MaterialAlertDialogBuilder(context)
@@ -573,7 +571,7 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             context.getString(R.string.dialog_ok_option),
             DialogInterface.OnClickListener { _, _ ->
                 viewModel.onCloseEditIngredientUnitOther(true,
-                    inputSearch.text.toString()
+                    inputField.text.toString()
                 )
             })
         builder.setNegativeButton(
@@ -591,11 +589,11 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
-        inputSearch.requestFocus()
+        inputField.requestFocus()
 
         // Disable the ok button and add a text-changed listener to the input
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !inputSearch.text.isBlank()
-        inputSearch.doAfterTextChanged {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !inputField.text.isBlank()
+        inputField.doAfterTextChanged {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !it.isNullOrBlank()
         }
     }
@@ -689,19 +687,19 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         container.orientation = LinearLayout.VERTICAL
 
         // Create/style the edit text
-        val inputSearch = EditText(context)
+        val inputField = EditText(context)
         // Digits and a decimal point only, with no sign flag, so negative amounts cannot be typed
         // from the keyboard.
-        inputSearch.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-        inputSearch.layoutParams = lp
-        inputSearch.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        inputField.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        inputField.layoutParams = lp
+        inputField.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
 
-        inputSearch.setTextSize(
+        inputField.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            inputSearch.resources.getDimension(R.dimen.create_text_size_16sp)
+            inputField.resources.getDimension(R.dimen.create_text_size_16sp)
         )
         // The field starts empty, so OK starts disabled until a parseable number is typed.
-        container.addView(inputSearch)
+        container.addView(inputField)
 
         // Create the dialog and the onclick listeners
         val builder = MaterialAlertDialogBuilder(context)
@@ -710,7 +708,7 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         builder.setPositiveButton(
             context.getString(R.string.dialog_ok_option),
             DialogInterface.OnClickListener { _, _ ->
-                viewModel.onCloseEditIngredientCustomAmount(true, inputSearch.text.toString())
+                viewModel.onCloseEditIngredientCustomAmount(true, inputField.text.toString())
             })
         builder.setNegativeButton(
             context.getString(R.string.dialog_cancel_option),
@@ -727,27 +725,23 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
-        inputSearch.requestFocus()
+        inputField.requestFocus()
 
-        // Check if the ingredient amount input is a double and disable the positive button if false
-        val isDouble = inputSearch.text.toString().toDoubleOrNull()
+        // Check if the ingredient amount input is a double and disable the positive button if false.
         // Holds whether the current text parses as a Double. The text-changed listener below
         // captures it and overwrites it.
-        var blnDouble = false
-        isDouble?.run {
-            blnDouble = true
-        }
+        var isDouble = inputField.text.toString().toDoubleOrNull() != null
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled =
-            !inputSearch.text.isBlank() && blnDouble
+            !inputField.text.isBlank() && isDouble
 
         // Add a text changed listener to the input that re-checks the amount
-        inputSearch.doAfterTextChanged {
+        inputField.doAfterTextChanged {
             // The flag is recomputed from the new text on every edit. The value set before this
             // listener only covers the starting empty field. For example, "1.5", "1." and ".5"
             // parse and enable OK, while "." on its own and an empty field disable it.
-            blnDouble = it.toString().toDoubleOrNull() != null
+            isDouble = it.toString().toDoubleOrNull() != null
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled =
-                !it.isNullOrBlank() && blnDouble
+                !it.isNullOrBlank() && isDouble
         }
     }
 
@@ -771,18 +765,18 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         container.orientation = LinearLayout.VERTICAL
 
         // Create/style the edit text
-        val inputSearch = EditText(context)
-        inputSearch.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        inputSearch.layoutParams = lp
-        inputSearch.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
-        inputSearch.setSingleLine(false)
-        inputSearch.maxLines = 4
-        inputSearch.setTextSize(
+        val inputField = EditText(context)
+        inputField.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        inputField.layoutParams = lp
+        inputField.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        inputField.setSingleLine(false)
+        inputField.maxLines = 4
+        inputField.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            inputSearch.resources.getDimension(R.dimen.create_text_size_16sp)
+            inputField.resources.getDimension(R.dimen.create_text_size_16sp)
         )
         // The field starts empty, so OK starts disabled until non-blank text is typed.
-        container.addView(inputSearch)
+        container.addView(inputField)
 
         // Create and show the dialog and its onclick listeners
         val builder = MaterialAlertDialogBuilder(context)
@@ -791,7 +785,7 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         builder.setPositiveButton(
             context.getString(R.string.dialog_ok_option),
             DialogInterface.OnClickListener { _, _ ->
-                viewModel.onCloseEditIngredientItem(true, inputSearch.text.toString())
+                viewModel.onCloseEditIngredientItem(true, inputField.text.toString())
             })
         builder.setNegativeButton(
             context.getString(R.string.dialog_cancel_option),
@@ -808,11 +802,11 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
-        inputSearch.requestFocus()
+        inputField.requestFocus()
 
         // Disable the positive button and add a text-changed listener
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !inputSearch.text.isBlank()
-        inputSearch.doAfterTextChanged {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !inputField.text.isBlank()
+        inputField.doAfterTextChanged {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !it.isNullOrBlank()
         }
     }
@@ -837,18 +831,18 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         container.orientation = LinearLayout.VERTICAL
 
         // Create/style the edit text
-        val inputSearch = EditText(context)
-        inputSearch.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        inputSearch.layoutParams = lp
-        inputSearch.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
-        inputSearch.setSingleLine(false)
-        inputSearch.maxLines = 4
-        inputSearch.setTextSize(
+        val inputField = EditText(context)
+        inputField.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        inputField.layoutParams = lp
+        inputField.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        inputField.setSingleLine(false)
+        inputField.maxLines = 4
+        inputField.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            inputSearch.resources.getDimension(R.dimen.create_text_size_16sp)
+            inputField.resources.getDimension(R.dimen.create_text_size_16sp)
         )
-        inputSearch.setText(description)
-        container.addView(inputSearch)
+        inputField.setText(description)
+        container.addView(inputField)
 
         // Create the dialog and the listeners
         val builder = MaterialAlertDialogBuilder(context)
@@ -857,7 +851,7 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         builder.setPositiveButton(
             context.getString(R.string.dialog_ok_option),
             DialogInterface.OnClickListener { _, _ ->
-                viewModel.onCloseEditDescription(true, inputSearch.text.toString())
+                viewModel.onCloseEditDescription(true, inputField.text.toString())
             })
         builder.setNegativeButton(
             context.getString(R.string.dialog_cancel_option),
@@ -874,7 +868,7 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
-        inputSearch.requestFocus()
+        inputField.requestFocus()
     }
 
     /**
@@ -896,20 +890,20 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         container.orientation = LinearLayout.VERTICAL
 
         // Create/style the edit text
-        val inputSearch = EditText(context)
-        inputSearch.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        inputSearch.layoutParams = lp
-        inputSearch.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
-        inputSearch.setSingleLine(false)
-        inputSearch.maxLines = 4
-        inputSearch.setTextSize(
+        val inputField = EditText(context)
+        inputField.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        inputField.layoutParams = lp
+        inputField.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        inputField.setSingleLine(false)
+        inputField.maxLines = 4
+        inputField.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            inputSearch.resources.getDimension(R.dimen.create_text_size_16sp)
+            inputField.resources.getDimension(R.dimen.create_text_size_16sp)
         )
         // The existing direction text is shown, so editing starts from it and the button check
         // below sees it.
-        inputSearch.setText(directionToDisplay.direction)
-        container.addView(inputSearch)
+        inputField.setText(directionToDisplay.direction)
+        container.addView(inputField)
 
         // Create the dialog and the listeners
         val builder = MaterialAlertDialogBuilder(context)
@@ -918,7 +912,7 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
         builder.setPositiveButton(
             context.getString(R.string.dialog_ok_option),
             DialogInterface.OnClickListener { _, _ ->
-                directionToDisplay.direction = inputSearch.text.toString()
+                directionToDisplay.direction = inputField.text.toString()
                 // The caller's Direction object is changed in place before it is handed back, and
                 // only on OK. Cancel and back hand back the same object with its text untouched.
                 viewModel.onCloseEditDirection(true, directionToDisplay)
@@ -939,11 +933,11 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
-        inputSearch.requestFocus()
+        inputField.requestFocus()
         // The button state is set from the pre-filled direction text, and doAfterTextChanged
         // covers later edits only.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !inputSearch.text.isBlank()
-        inputSearch.doAfterTextChanged {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !inputField.text.isBlank()
+        inputField.doAfterTextChanged {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = !it.isNullOrBlank()
         }
     }

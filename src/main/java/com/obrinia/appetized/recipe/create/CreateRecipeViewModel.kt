@@ -613,8 +613,8 @@ class CreateRecipeViewModel(application: Application, private val recipeId: Long
                     _ingredientAmountCustomDialogState.value = true
                 }
                 else -> {
-                    // Odd indices and indices above 15 use the ingredient_whole label itself as
-                    // the whole part, with no fraction, and go straight to the item dialog.
+                    // Odd indices use the ingredient_whole label itself as the whole part, with no
+                    // fraction, and go straight to the item dialog.
                     newIngredientQuantityFraction = ""
                     newIngredientQuantityWhole =
                         getApplication<Application>().resources.getStringArray(R.array.ingredient_whole)[selectedItemIndex]
