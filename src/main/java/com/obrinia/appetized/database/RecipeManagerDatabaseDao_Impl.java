@@ -448,11 +448,11 @@ public final class RecipeManagerDatabaseDao_Impl implements RecipeManagerDatabas
   }
 
   @Override
-  public long insertRecipeImage(final RecipeImageEntity recipeImage) {
+  public long insertRecipeImage(final RecipeImageEntity image) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfRecipeImageEntity.insertAndReturnId(recipeImage);
+      final long _result = __insertionAdapterOfRecipeImageEntity.insertAndReturnId(image);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -461,11 +461,11 @@ public final class RecipeManagerDatabaseDao_Impl implements RecipeManagerDatabas
   }
 
   @Override
-  public void insertRecipeImages(final List<RecipeImageEntity> recipeImages) {
+  public void insertRecipeImages(final List<RecipeImageEntity> images) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRecipeImageEntity.insert(recipeImages);
+      __insertionAdapterOfRecipeImageEntity.insert(images);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -477,7 +477,7 @@ public final class RecipeManagerDatabaseDao_Impl implements RecipeManagerDatabas
   @Override
   public void deleteRecipeAndDirectionsAndIngredientsAndImages(final RecipeEntity recipe,
       final List<DirectionEntity> directions, final List<IngredientEntity> ingredients,
-      final List<RecipeImageEntity> recipeImages) {
+      final List<RecipeImageEntity> images) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -487,7 +487,7 @@ public final class RecipeManagerDatabaseDao_Impl implements RecipeManagerDatabas
       // Each list entry is deleted by its own id. An empty list deletes nothing.
       __deletionAdapterOfDirectionEntity.handleMultiple(directions);
       __deletionAdapterOfIngredientEntity.handleMultiple(ingredients);
-      __deletionAdapterOfRecipeImageEntity.handleMultiple(recipeImages);
+      __deletionAdapterOfRecipeImageEntity.handleMultiple(images);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -543,11 +543,11 @@ public final class RecipeManagerDatabaseDao_Impl implements RecipeManagerDatabas
   }
 
   @Override
-  public void deleteRecipeImage(final RecipeImageEntity recipeImage) {
+  public void deleteRecipeImage(final RecipeImageEntity image) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfRecipeImageEntity.handle(recipeImage);
+      __deletionAdapterOfRecipeImageEntity.handle(image);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -555,11 +555,11 @@ public final class RecipeManagerDatabaseDao_Impl implements RecipeManagerDatabas
   }
 
   @Override
-  public void deleteRecipeImages(final List<RecipeImageEntity> recipeImages) {
+  public void deleteRecipeImages(final List<RecipeImageEntity> images) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfRecipeImageEntity.handleMultiple(recipeImages);
+      __deletionAdapterOfRecipeImageEntity.handleMultiple(images);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -603,11 +603,11 @@ public final class RecipeManagerDatabaseDao_Impl implements RecipeManagerDatabas
   }
 
   @Override
-  public void updateRecipeImage(final RecipeImageEntity recipeImage) {
+  public void updateRecipeImage(final RecipeImageEntity image) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfRecipeImageEntity.handle(recipeImage);
+      __updateAdapterOfRecipeImageEntity.handle(image);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1303,16 +1303,16 @@ public final class RecipeManagerDatabaseDao_Impl implements RecipeManagerDatabas
 
   @Override
   public List<RecipeSearchResultFromDatabase> getRecipeSearchResultsWithMatchingTitle(
-      final String recipeTitle) {
-    // recipeTitle is used unchanged as a LIKE pattern, so callers add any % or _ wildcards. SQLite
-    // LIKE ignores ASCII case by default. A null title makes LIKE NULL, which matches no rows.
+      final String textToSearch) {
+    // textToSearch is used unchanged as a LIKE pattern, so callers add any % or _ wildcards. SQLite
+    // LIKE ignores ASCII case by default. A null text makes LIKE NULL, which matches no rows.
     final String _sql = "SELECT recipe_id, title, image_file_path FROM recipes LEFT JOIN recipe_images ON recipe_id = belonging_to_recipe_id AND display_image = 1 WHERE title LIKE ? ORDER BY title COLLATE NOCASE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (recipeTitle == null) {
+    if (textToSearch == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, recipeTitle);
+      _statement.bindString(_argIndex, textToSearch);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1342,16 +1342,16 @@ public final class RecipeManagerDatabaseDao_Impl implements RecipeManagerDatabas
 
   @Override
   public List<RecipePreviewFromDatabase> getRecipePreviewsWithMatchingTitle(
-      final String recipeTitle) {
+      final String textToSearch) {
     // Same pattern rules as the search query. The LEFT JOIN keeps recipes without a display image,
     // with a null image path.
     final String _sql = "SELECT recipe_id, title, portions, prep_time_minutes, cook_time_minutes, rating, favorite, image_file_path FROM recipes LEFT JOIN recipe_images ON recipe_id = belonging_to_recipe_id AND display_image = 1 WHERE title LIKE ? ORDER BY title COLLATE NOCASE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (recipeTitle == null) {
+    if (textToSearch == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, recipeTitle);
+      _statement.bindString(_argIndex, textToSearch);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -61,8 +61,7 @@ fun createPublicImageUri(context: Context): Uri? {
         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Appetized")
     }
     // insert returns null when no row is created, so callers must handle a null Uri.
-    val imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-    return imageUri
+    return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 }
 
 fun galleryAddPic(context: Context, path: String) {

@@ -37,8 +37,8 @@ suspend fun createBitmap(imagePath: String, width: Int, height: Int): Bitmap = w
     // height×width.
     val originalBitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(imagePath), width, height)
     val ei = ExifInterface(imagePath)
-    // A missing tag defaults to 1, the normal orientation, and leaves the bitmap unchanged.
-    val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
+    // A missing tag defaults to the normal orientation and leaves the bitmap unchanged.
+    val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
     // Only these five orientations are corrected. Any other value returns the thumbnail as
     // decoded.
     when(orientation) {
