@@ -16,7 +16,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityMainBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One binding slot: index 0 is the root LinearLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }

@@ -1,5 +1,6 @@
 package com.obrinia.appetized.databinding;
 
+import com.obrinia.appetized.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,11 +19,11 @@ public class CreateRecipeDirectionItemBindingImpl extends CreateRecipeDirectionI
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // listeners
     @NonNull
-    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mCallback1;
     @NonNull
-    private final android.view.View.OnClickListener mCallback4;
+    private final android.view.View.OnClickListener mCallback2;
 
-    public CreateRecipeDirectionItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CreateRecipeDirectionItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 layout, 1 direction text, 2 delete button, 3 step label. The super call
         // below must keep this mapping.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -40,8 +41,8 @@ public class CreateRecipeDirectionItemBindingImpl extends CreateRecipeDirectionI
         this.newRecipeDirectionText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 1);
-        mCallback4 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 2);
         // Sets the full-rebind bit, so the first pass fills the texts and attaches the listeners.
         invalidateAll();
     }
@@ -68,10 +69,10 @@ public class CreateRecipeDirectionItemBindingImpl extends CreateRecipeDirectionI
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 2 and 9 are the only variables; any other id returns false and changes nothing.
-        if (2 == variableId) {
+        if (BR.direction == variableId) {
             setDirection((com.obrinia.appetized.recipe.directions.Direction) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.obrinia.appetized.recipe.create.CreateRecipeViewModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class CreateRecipeDirectionItemBindingImpl extends CreateRecipeDirectionI
         }
         // Listeners are notified first and the rebind is only scheduled. The views update on the
         // next pass, not here.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.direction);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.obrinia.appetized.recipe.create.CreateRecipeViewModel ViewModel) {
@@ -97,7 +98,7 @@ public class CreateRecipeDirectionItemBindingImpl extends CreateRecipeDirectionI
             // current value directly.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class CreateRecipeDirectionItemBindingImpl extends CreateRecipeDirectionI
         }
         com.obrinia.appetized.recipe.directions.Direction direction = mDirection;
         int directionStepInt = 0;
-        java.lang.String directionStepTextDirectionStepJavaLangStringDirectionDirection = null;
+        java.lang.String directionStepDirectionStepJavaLangString = null;
         com.obrinia.appetized.recipe.create.CreateRecipeViewModel viewModel = mViewModel;
         java.lang.String directionStepInteger = null;
         java.lang.String directionDirection = null;
@@ -141,20 +142,20 @@ public class CreateRecipeDirectionItemBindingImpl extends CreateRecipeDirectionI
 
 
                 // read Integer.toString(direction.step) + ")"
-                directionStepTextDirectionStepJavaLangStringDirectionDirection = directionStepInteger + ")";
+                directionStepDirectionStepJavaLangString = directionStepInteger + ")";
         }
         // Example: step 3 gives the label "3)".
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newDirectionStepText, directionStepTextDirectionStepJavaLangStringDirectionDirection);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newDirectionStepText, directionStepDirectionStepJavaLangString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newRecipeDirectionText, directionDirection);
         }
         // Listeners are attached only on a full rebind. They stay valid because they read the
         // variables at click time.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.newRecipeDirectionDelete.setOnClickListener(mCallback4);
-            this.newRecipeDirectionText.setOnClickListener(mCallback3);
+            this.newRecipeDirectionDelete.setOnClickListener(mCallback2);
+            this.newRecipeDirectionText.setOnClickListener(mCallback1);
         }
     }
     // callback impls
@@ -180,7 +181,7 @@ public class CreateRecipeDirectionItemBindingImpl extends CreateRecipeDirectionI
 
 
 
-                    // direction may be null here and is passed on unchecked.
+                    // direction is passed on unchecked, so a null one throws in the view model.
                     viewModel.onEditDirection(direction);
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.obrinia.appetized.databinding;
 
+import com.obrinia.appetized.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,9 +18,9 @@ public class CreateRecipeIngredientItemBindingImpl extends CreateRecipeIngredien
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // listeners
     @NonNull
-    private final android.view.View.OnClickListener mCallback13;
+    private final android.view.View.OnClickListener mCallback1;
 
-    public CreateRecipeIngredientItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CreateRecipeIngredientItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 layout, 1 text, 2 delete button.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -34,7 +35,7 @@ public class CreateRecipeIngredientItemBindingImpl extends CreateRecipeIngredien
         this.newRecipeIngredientLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback13 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -60,10 +61,10 @@ public class CreateRecipeIngredientItemBindingImpl extends CreateRecipeIngredien
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 9 and 4 are accepted; any other id returns false.
-        if (9 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.obrinia.appetized.recipe.create.CreateRecipeViewModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.ingredient == variableId) {
             setIngredient((com.obrinia.appetized.recipe.ingredients.Ingredient) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class CreateRecipeIngredientItemBindingImpl extends CreateRecipeIngredien
             // the field at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setIngredient(@Nullable com.obrinia.appetized.recipe.ingredients.Ingredient Ingredient) {
@@ -87,7 +88,7 @@ public class CreateRecipeIngredientItemBindingImpl extends CreateRecipeIngredien
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.ingredient);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class CreateRecipeIngredientItemBindingImpl extends CreateRecipeIngredien
         // The delete listener is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.newRecipeDirectionDelete.setOnClickListener(mCallback13);
+            this.newRecipeDirectionDelete.setOnClickListener(mCallback1);
         }
     }
     // callback impls
@@ -139,7 +140,7 @@ public class CreateRecipeIngredientItemBindingImpl extends CreateRecipeIngredien
 
 
 
-            // ingredient may be null and is passed as is.
+            // ingredient is passed as is, so a null one throws in the view model.
             viewModel.onRemoveIngredient(ingredient);
         }
     }

@@ -1,5 +1,6 @@
 package com.obrinia.appetized.databinding;
 
+import com.obrinia.appetized.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,7 +23,7 @@ public class DirectionItemBindingImpl extends DirectionItemBinding  {
         sViewsWithIds.put(R.id.recipe_item_card, 3);
     }
 
-    public DirectionItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DirectionItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 root layout, 1 index label, 2 direction text, 3 card.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -35,7 +36,7 @@ public class DirectionItemBindingImpl extends DirectionItemBinding  {
             );
         this.directionItemDirectionText.setTag(null);
         this.directionsItemIndex.setTag(null);
-        // The card is left alone; only the views that take bound values are reset.
+        // The card has no tag; only the tagged views (the two bound texts and the root) are reset.
         this.recipeItemRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -63,7 +64,7 @@ public class DirectionItemBindingImpl extends DirectionItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 is the only variable; any other id returns false.
-        if (2 == variableId) {
+        if (BR.direction == variableId) {
             setDirection((com.obrinia.appetized.recipe.directions.Direction) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class DirectionItemBindingImpl extends DirectionItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.direction);
         super.requestRebind();
     }
 

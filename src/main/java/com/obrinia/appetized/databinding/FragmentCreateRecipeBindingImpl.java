@@ -1,5 +1,6 @@
 package com.obrinia.appetized.databinding;
 
+import com.obrinia.appetized.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -43,21 +44,21 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
     @Nullable
-    private final android.view.View.OnClickListener mCallback17;
+    private final android.view.View.OnClickListener mCallback4;
     @Nullable
-    private final android.view.View.OnClickListener mCallback15;
+    private final android.view.View.OnClickListener mCallback2;
     @Nullable
-    private final android.view.View.OnClickListener mCallback21;
+    private final android.view.View.OnClickListener mCallback8;
     @Nullable
-    private final android.view.View.OnClickListener mCallback19;
+    private final android.view.View.OnClickListener mCallback6;
     @Nullable
-    private final android.view.View.OnClickListener mCallback20;
+    private final android.view.View.OnClickListener mCallback7;
     @Nullable
-    private final android.view.View.OnClickListener mCallback16;
+    private final android.view.View.OnClickListener mCallback3;
     @Nullable
-    private final android.view.View.OnClickListener mCallback14;
+    private final android.view.View.OnClickListener mCallback1;
     @Nullable
-    private final android.view.View.OnClickListener mCallback18;
+    private final android.view.View.OnClickListener mCallback5;
 
     public FragmentCreateRecipeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 25 is the size of the bindings array: root slot 0, nine bound views and fifteen id-only
@@ -109,14 +110,14 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         // Tags the root so this binding can be found again from the root view.
         setRootTag(root);
         // listeners
-        mCallback17 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 4);
-        mCallback15 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 2);
-        mCallback21 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 8);
-        mCallback19 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 6);
-        mCallback20 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 7);
-        mCallback16 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 3);
-        mCallback14 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 1);
-        mCallback18 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 5);
+        mCallback4 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 4);
+        mCallback2 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 2);
+        mCallback8 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 8);
+        mCallback6 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 6);
+        mCallback7 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 7);
+        mCallback3 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 3);
+        mCallback1 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 1);
+        mCallback5 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 5);
         // Starts with only flag 0x100 set. Every read mask includes 0x100, so the first pass reads
         // all seven values and attaches the click listeners.
         invalidateAll();
@@ -146,9 +147,8 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the variable id for newRecipeViewModel; any other id returns false and changes
-        // nothing.
-        if (5 == variableId) {
+        // Any other id returns false and changes nothing.
+        if (BR.newRecipeViewModel == variableId) {
             setNewRecipeViewModel((com.obrinia.appetized.recipe.create.CreateRecipeViewModel) variable);
         }
         else {
@@ -165,8 +165,7 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        // Notifies observers of this binding's bindable property 5.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.newRecipeViewModel);
         super.requestRebind();
     }
 
@@ -193,9 +192,9 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         return false;
     }
     private boolean onChangeNewRecipeViewModelReference(androidx.lifecycle.LiveData<java.lang.String> NewRecipeViewModelReference, int fieldId) {
-        // A LiveData change arrives with fieldId 0; any other fieldId is ignored and schedules no
-        // rebind.
-        if (fieldId == 0) {
+        // A LiveData change arrives with fieldId BR._all; any other fieldId is ignored and
+        // schedules no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -204,7 +203,7 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         return false;
     }
     private boolean onChangeNewRecipeViewModelDescription(androidx.lifecycle.LiveData<java.lang.String> NewRecipeViewModelDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -213,7 +212,7 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         return false;
     }
     private boolean onChangeNewRecipeViewModelCookTime(androidx.lifecycle.LiveData<java.lang.String> NewRecipeViewModelCookTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -222,7 +221,7 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         return false;
     }
     private boolean onChangeNewRecipeViewModelToolbarTitle(androidx.lifecycle.LiveData<java.lang.String> NewRecipeViewModelToolbarTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -231,7 +230,7 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         return false;
     }
     private boolean onChangeNewRecipeViewModelTitle(androidx.lifecycle.LiveData<java.lang.String> NewRecipeViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -240,7 +239,7 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         return false;
     }
     private boolean onChangeNewRecipeViewModelPrepTime(androidx.lifecycle.LiveData<java.lang.String> NewRecipeViewModelPrepTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -249,7 +248,7 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         return false;
     }
     private boolean onChangeNewRecipeViewModelServings(androidx.lifecycle.LiveData<java.lang.String> NewRecipeViewModelServings, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -395,14 +394,14 @@ public class FragmentCreateRecipeBindingImpl extends FragmentCreateRecipeBinding
         if ((dirtyFlags & 0x100L) != 0) {
             // These listeners are attached only on a full invalidate. They read
             // mNewRecipeViewModel at click time, so swapping the view model needs no reattach.
-            this.createAddDirectionText.setOnClickListener(mCallback21);
-            this.createAddIngredientText.setOnClickListener(mCallback20);
-            this.createCookTimeText.setOnClickListener(mCallback16);
-            this.createDescriptionText.setOnClickListener(mCallback19);
-            this.createPrepText.setOnClickListener(mCallback15);
-            this.createReferenceText.setOnClickListener(mCallback18);
-            this.createServingsText.setOnClickListener(mCallback17);
-            this.createTitleText.setOnClickListener(mCallback14);
+            this.createAddDirectionText.setOnClickListener(mCallback8);
+            this.createAddIngredientText.setOnClickListener(mCallback7);
+            this.createCookTimeText.setOnClickListener(mCallback3);
+            this.createDescriptionText.setOnClickListener(mCallback6);
+            this.createPrepText.setOnClickListener(mCallback2);
+            this.createReferenceText.setOnClickListener(mCallback5);
+            this.createServingsText.setOnClickListener(mCallback4);
+            this.createTitleText.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // setText skips the update when the new text equals the current text.

@@ -1,5 +1,6 @@
 package com.obrinia.appetized.databinding;
 
+import com.obrinia.appetized.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -77,8 +78,8 @@ public class FragmentExtractorBindingImpl extends FragmentExtractorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id for extractorViewModel; other ids return false.
-        if (3 == variableId) {
+        // Other ids return false.
+        if (BR.extractorViewModel == variableId) {
             setExtractorViewModel((com.obrinia.appetized.recipeimport.ExtractorViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class FragmentExtractorBindingImpl extends FragmentExtractorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.extractorViewModel);
         super.requestRebind();
     }
 

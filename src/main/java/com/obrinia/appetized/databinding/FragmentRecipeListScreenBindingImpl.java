@@ -1,5 +1,6 @@
 package com.obrinia.appetized.databinding;
 
+import com.obrinia.appetized.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -80,8 +81,7 @@ public class FragmentRecipeListScreenBindingImpl extends FragmentRecipeListScree
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is recipeListViewModel in BR.
-        if (7 == variableId) {
+        if (BR.recipeListViewModel == variableId) {
             setRecipeListViewModel((com.obrinia.appetized.recipelist.RecipeListViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class FragmentRecipeListScreenBindingImpl extends FragmentRecipeListScree
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.recipeListViewModel);
         super.requestRebind();
     }
 

@@ -45,19 +45,19 @@ public class FragmentRecipeOverviewBindingImpl extends FragmentRecipeOverviewBin
         sViewsWithIds.put(R.id.recipe_overview_image_recycler_view, 29);
     }
     /**
-     * The field names do not match the callback ids. mCallback5 is id 1 for star 1, and mCallback9
-     * is id 5 for star 5. _internalCallbackOnClick turns the id straight into the rating value.
+     * mCallback1 to mCallback5 serve stars 1 to 5, and each one's case in _internalCallbackOnClick
+     * sets that rating.
      */
     @Nullable
-    private final android.view.View.OnClickListener mCallback8;
+    private final android.view.View.OnClickListener mCallback4;
     @Nullable
-    private final android.view.View.OnClickListener mCallback6;
-    @Nullable
-    private final android.view.View.OnClickListener mCallback9;
-    @Nullable
-    private final android.view.View.OnClickListener mCallback7;
+    private final android.view.View.OnClickListener mCallback2;
     @Nullable
     private final android.view.View.OnClickListener mCallback5;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback3;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
 
     public FragmentRecipeOverviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 30 is the bindings array size: one slot per index used, 0 to 29.
@@ -110,11 +110,11 @@ public class FragmentRecipeOverviewBindingImpl extends FragmentRecipeOverviewBin
         this.recipeOverviewStar5.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 4);
-        mCallback6 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 2);
-        mCallback9 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 5);
-        mCallback7 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 3);
-        mCallback5 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 1);
+        mCallback4 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 4);
+        mCallback2 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 2);
+        mCallback5 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 5);
+        mCallback3 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 3);
+        mCallback1 = new com.obrinia.appetized.generated.callback.OnClickListener(this, 1);
         // Forces the first binding pass, which also attaches the star listeners.
         invalidateAll();
     }
@@ -143,9 +143,8 @@ public class FragmentRecipeOverviewBindingImpl extends FragmentRecipeOverviewBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the id used for the view model, the same one notifyPropertyChanged reports. Any
-        // other id returns false so the caller can tell the variable is not part of this layout.
-        if (8 == variableId) {
+        // Any other id returns false so the caller can tell the variable is not part of this layout.
+        if (BR.recipeViewModel == variableId) {
             setRecipeViewModel((com.obrinia.appetized.recipe.RecipeViewModel) variable);
         }
         else {
@@ -160,7 +159,7 @@ public class FragmentRecipeOverviewBindingImpl extends FragmentRecipeOverviewBin
             // ORs in the flag so changes already pending are kept for the same pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.recipeViewModel);
         super.requestRebind();
     }
 
@@ -254,11 +253,11 @@ public class FragmentRecipeOverviewBindingImpl extends FragmentRecipeOverviewBin
         // invalidate, not on every data change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.recipeOverviewStar1.setOnClickListener(mCallback5);
-            this.recipeOverviewStar2.setOnClickListener(mCallback6);
-            this.recipeOverviewStar3.setOnClickListener(mCallback7);
-            this.recipeOverviewStar4.setOnClickListener(mCallback8);
-            this.recipeOverviewStar5.setOnClickListener(mCallback9);
+            this.recipeOverviewStar1.setOnClickListener(mCallback1);
+            this.recipeOverviewStar2.setOnClickListener(mCallback2);
+            this.recipeOverviewStar3.setOnClickListener(mCallback3);
+            this.recipeOverviewStar4.setOnClickListener(mCallback4);
+            this.recipeOverviewStar5.setOnClickListener(mCallback5);
         }
     }
     /**

@@ -80,8 +80,7 @@ public class FragmentRecipeScreenBindingImpl extends FragmentRecipeScreenBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is recipeViewModel in BR.
-        if (8 == variableId) {
+        if (BR.recipeViewModel == variableId) {
             setRecipeViewModel((com.obrinia.appetized.recipe.RecipeViewModel) variable);
         }
         else {
@@ -95,7 +94,7 @@ public class FragmentRecipeScreenBindingImpl extends FragmentRecipeScreenBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.recipeViewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.obrinia.appetized.databinding;
 
+import com.obrinia.appetized.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -53,8 +54,7 @@ public class IngredientItemBindingImpl extends IngredientItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is ingredient in BR.
-        if (4 == variableId) {
+        if (BR.ingredient == variableId) {
             setIngredient((com.obrinia.appetized.recipe.ingredients.Ingredient) variable);
         }
         else {
@@ -68,7 +68,7 @@ public class IngredientItemBindingImpl extends IngredientItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.ingredient);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.obrinia.appetized.databinding;
 
+import com.obrinia.appetized.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -59,11 +60,10 @@ public class LiveRecipeSearchResultItemBindingImpl extends LiveRecipeSearchResul
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is recipe and 1 is clickListener in BR.
-        if (6 == variableId) {
+        if (BR.recipe == variableId) {
             setRecipe((com.obrinia.appetized.search.RecipeSearchResult) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.clickListener == variableId) {
             setClickListener((com.obrinia.appetized.search.LiveRecipeSearchResultClickListener) variable);
         }
         else {
@@ -77,7 +77,7 @@ public class LiveRecipeSearchResultItemBindingImpl extends LiveRecipeSearchResul
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.recipe);
         super.requestRebind();
     }
     public void setClickListener(@Nullable com.obrinia.appetized.search.LiveRecipeSearchResultClickListener ClickListener) {
@@ -85,7 +85,7 @@ public class LiveRecipeSearchResultItemBindingImpl extends LiveRecipeSearchResul
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

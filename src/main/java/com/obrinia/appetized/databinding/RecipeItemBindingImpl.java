@@ -1,5 +1,6 @@
 package com.obrinia.appetized.databinding;
 
+import com.obrinia.appetized.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -67,8 +68,7 @@ public class RecipeItemBindingImpl extends RecipeItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is recipe in BR.
-        if (6 == variableId) {
+        if (BR.recipe == variableId) {
             setRecipe((com.obrinia.appetized.recipelist.RecipePreview) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class RecipeItemBindingImpl extends RecipeItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.recipe);
         super.requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class RecipeItemBindingImpl extends RecipeItemBinding  {
                     recipeTitle = recipe.getTitle();
                 }
         }
-        // The adapters leave a view as it is when the recipe is null.
+        // The custom adapters leave their view as it is when the recipe is null; the title is cleared.
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.obrinia.appetized.recipelist.RecipeListItemBindingUtilKt.setFavoriteImage(this.recipeItemFavoriteButton, recipe);
