@@ -77,8 +77,7 @@ public final class RecipeManagerDatabase_Impl extends RecipeManagerDatabase {
 
       @Override
       protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        // No schema was exported for this database, so there is nothing to check the tables
-        // against.
+        // The tables are not checked against the entities: every schema found is accepted.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "b6f1c2d0e5a84c7f9e3d1a2b4c6e8f01", "4f0d8a6c2e1b3d5f7a9c0e2b4d6f8a1c");
