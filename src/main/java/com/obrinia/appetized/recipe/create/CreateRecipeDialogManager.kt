@@ -188,8 +188,8 @@ class CreateRecipeDialogManager(private val viewModel: CreateRecipeViewModel) {
             DialogInterface.OnClickListener { _, _ ->
                 when (recipeParameter) {
                     // Only the three dialog ids reach the view model. For any other value, OK,
-                    // Cancel and back close the dialog without calling it. The raw text is passed, not a
-                    // parsed number.
+                    // Cancel and back close the dialog without calling it. The raw text is passed,
+                    // not a parsed number.
                     CreateRecipeFragment.DIALOG_PREP_TIME -> viewModel.onCloseEditPrepTime(true, inputField.text.toString())
                     CreateRecipeFragment.DIALOG_COOK_TIME -> viewModel.onCloseEditCookTime(true, inputField.text.toString())
                     CreateRecipeFragment.DIALOG_SERVINGS -> viewModel.onCloseEditServings(true, inputField.text.toString())
